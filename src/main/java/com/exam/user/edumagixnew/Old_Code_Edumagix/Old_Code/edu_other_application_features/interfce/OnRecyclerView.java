@@ -1,0 +1,7 @@
+package com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.interfce;
+
+import android.view.View;
+
+public interface OnRecyclerView {
+    void onClick(View view, int position);
+}

@@ -1,0 +1,5 @@
+package com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.interfce;
+
+public interface RequestCallbacks {
+    public void success(String response);
+}
