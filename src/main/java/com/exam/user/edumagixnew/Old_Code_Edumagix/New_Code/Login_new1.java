@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.Database.DatabaseHelper;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.ForgotMPIN;
+import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.Register;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.Webservices.Base_url_service;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.interfce.RequestCallbacks;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.json.Web_Json;
@@ -69,7 +70,7 @@ public class Login_new1 extends AppCompatActivity {
         txtRegisternew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getApplicationContext(), Register_new1.class);
+                Intent intent = new Intent(getApplicationContext(), Register.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // setFlags replaces the two flags added above, leaving only NEW_TASK. finish

@@ -77,9 +77,6 @@ class ShowContactBaseAdapter extends RecyclerView.Adapter<ShowContactBaseAdapter
             }
             else {
                 holder.check.setChecked(true);
-                // The id and the name are appended to the end of their lists in the same order.
-                AddChatContact.mAddedContacts.add(idList.get(position));
-                AddChatContact.mAddedContactsName.add(nameList.get(position));
             }
         }
     });

@@ -25,6 +25,7 @@ import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_applicatio
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.interfce.RequestCallbacks;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.json.Web_Json;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.preferences.UserInfo;
+import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.teacher_admin.teacher_admin_model.Sectionname;
 import com.exam.user.edumagixnew.R;
 import com.google.android.material.snackbar.Snackbar;
 

@@ -60,9 +60,13 @@ public class Register extends AppCompatActivity {
         stryearid=getIntent().getStringExtra("yearid");
         strusertype=getIntent().getStringExtra("usertype");
         strschoolname=getIntent().getStringExtra("schoolname");
+        // Login_new1's register link sends no extras; the ids then stay 0.
+        try {
         strschoolid=getIntent().getStringExtra("schoolid").toString().equals("")?0:Integer.parseInt(getIntent().getStringExtra("schoolid").toString());
         strstudentid=getIntent().getStringExtra("studentid").toString().equals("")?0:Integer.parseInt(getIntent().getStringExtra("studentid").toString());
         countusertype=getIntent().getStringExtra("countuser").toString().equals("")?0:Integer.parseInt(getIntent().getStringExtra("countuser").toString());
+        } catch (Exception ex) {
+        }
         isParent=getIntent().getBooleanExtra("isparent",false);
         isTeacher=getIntent().getBooleanExtra("isteacher",false);
         isAdmin=getIntent().getBooleanExtra("isadmin",false);

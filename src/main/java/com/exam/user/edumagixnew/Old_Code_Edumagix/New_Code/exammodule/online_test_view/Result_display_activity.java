@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.exammodule.Dashboard;
-import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.exammodule.Database.DatabaseHelper;
+import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.Database.DatabaseHelper;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.preferences.UserInfo;
 import com.exam.user.edumagixnew.R;
 import com.github.mikephil.charting.charts.BarChart;

@@ -8,16 +8,17 @@ import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_applicatio
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.interfce.RequestCallbacks;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class Web_Json extends AsyncTask<String, Void, String> {
     String response = "";
-    HashMap<String, String> postparamtr = new HashMap<>();
+    Map<String, String> postparamtr = new HashMap<>();
 
     private final android.content.Context activity;
     private final RequestCallbacks requestCallbacks;
     private TransparentProgressDialog pDialog;
 
-    public Web_Json(Context activity, final RequestCallbacks requestCallbacks, HashMap<String, String> postparamtr) {
+    public Web_Json(Context activity, final RequestCallbacks requestCallbacks, Map<String, String> postparamtr) {
         this.activity = activity;
         this.requestCallbacks = requestCallbacks;
         this.postparamtr = postparamtr;

@@ -27,4 +27,12 @@ public  class Sectionname {
     public void setSections(String sections) {
         this.sections = sections;
     }
+
+    public void setId(int id) {
+        Sectionid = id;
+    }
+
+    public void setCity(String city) {
+        sections = city;
+    }
 }

@@ -1,4 +1,4 @@
-package com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.json;
+package com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.connectionforDashboard;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -10,10 +10,11 @@ import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_applicatio
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.interfce.RequestCallbacks;
 
 import java.util.HashMap;
+import java.util.Map;
 
-public class Web_json_background extends AsyncTask<String, Void, String> {
+public class Web_Json_new extends AsyncTask<String, Void, String> {
     String response = "";
-    HashMap<String, String> postparamtr = new HashMap<>();
+    Map<String, String> postparamtr = new HashMap<>();
 
     boolean bol1;
     AlertDialog ad;
@@ -22,7 +23,7 @@ public class Web_json_background extends AsyncTask<String, Void, String> {
     private final RequestCallbacks requestCallbacks;
     private ProgressDialog pDialog;
 
-    public Web_json_background(Context activity, final RequestCallbacks requestCallbacks, HashMap<String, String> postparamtr) {
+    public Web_Json_new(Context activity, final RequestCallbacks requestCallbacks, Map<String, String> postparamtr) {
         this.activity = activity;
         this.requestCallbacks = requestCallbacks;
         this.postparamtr = postparamtr;
