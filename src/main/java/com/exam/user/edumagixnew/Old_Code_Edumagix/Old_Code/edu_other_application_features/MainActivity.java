@@ -106,9 +106,10 @@ public class MainActivity extends AppCompatActivity {
                 if (strmobileno.equals("")) {
                     isSuccess = false;
                     txtmobileno.setError("Please provide 10 digit Mobile Number");
-                } else
+                } else if (strmobileno.length() != 10) {
                     isSuccess = false;
-                txtmobileno.setError("Please provide 10 digit Mobile Number");
+                    txtmobileno.setError("Please provide 10 digit Mobile Number");
+                }
                 // One of the three radio buttons must be checked; if none is, a centred toast asks
                 // for a user type.
                 if (!rbparent.isChecked() && !rbteacher.isChecked() && !rbadmin.isChecked()) {

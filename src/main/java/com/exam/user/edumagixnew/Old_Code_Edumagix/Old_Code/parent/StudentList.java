@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +91,7 @@ public class StudentList extends AppCompatActivity implements NavigationView.OnN
         ListAdapter adapter = new ListAdapter(StudentList.this, countries);
         listView.setAdapter(adapter);
         super.onResume();
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         school_logo.setOnClickListener(new android.view.View. OnClickListener() {
             public void onClick(View v)
             {
@@ -227,6 +229,12 @@ public class StudentList extends AppCompatActivity implements NavigationView.OnN
 
     }
 
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.dashboard, menu);
+        return true;
+    }
 
     @Override
         public boolean onOptionsItemSelected(MenuItem item) {
