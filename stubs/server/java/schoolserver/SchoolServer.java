@@ -128,7 +128,7 @@ public final class SchoolServer {
             e.printStackTrace();
         }
         byte[] b = body.getBytes(UTF_8);
-        x.getResponseHeaders().set("Content-Type", (code == 200 ? "application/json" : "text/plain") + "; charset=utf-8");
+        x.getResponseHeaders().set("Content-Type", (code != 200 ? "text/plain" : body.startsWith("<html") ? "text/html" : "application/json") + "; charset=utf-8");
         x.sendResponseHeaders(code, b.length);
         try (OutputStream o = x.getResponseBody()) {
             o.write(b);

@@ -3371,10 +3371,11 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
 
     /**
      * Called only from leave_detail, after the field lists exist. It posts to the same
-     * leave_details endpoint and adds its rows after those leave_detail already added.
+     * leave_details endpoint and lists its rows in place of those leave_detail added.
      */
     private void create_leave() {
         userInfo = new UserInfo(context);
+        leaveid.clear(); Fromdate.clear(); Todate.clear(); Reason.clear(); UserType.clear(); status.clear();
         Map<String, String> params = new HashMap<>();
         params.put("studentid", String.valueOf(userInfo.getStudentid()));
         params.put("schoolid", userInfo.SchoolID());

@@ -2,6 +2,7 @@ package com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.chat_bot;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -12,16 +13,24 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.Webservices.Base_url_service;
+import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.interfce.RequestCallbacks;
+import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.json.Web_Json;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.preferences.UserInfo;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.teacher_admin_parent_commbo.ChatBox;
 import com.exam.user.edumagixnew.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The contacts ChatBox fetched ("idList"/"nameList"), ticked through ShowContactBaseAdapter into
- * mAddedContacts / mAddedContactsName. The button opens ChatBox with the chosen contacts as its
- * chat list (strType "0"); tapping one there opens its conversation.
+ * mAddedContacts / mAddedContactsName. The button posts them to /addcontact, then opens ChatBox
+ * with the chosen contacts as its chat list (strType "0"); tapping one there opens its conversation.
  */
 public class AddChatContact extends AppCompatActivity {
     public static ArrayList<String> mAddedContacts = new ArrayList<>();
@@ -69,14 +78,38 @@ public class AddChatContact extends AppCompatActivity {
                     Toast.makeText(AddChatContact.this, "Please select a contact", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Intent intent = new Intent(AddChatContact.this, ChatBox.class);
-                intent.putExtra("strType", "0");
-                intent.putExtra("arrCidList", new ArrayList<>(mAddedContacts));
-                intent.putExtra("arrSenderName", new ArrayList<>(mAddedContactsName));
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
-                finish();
+                HashMap<String, String> params = new HashMap<>();
+                params.put("schoolid", userInfo.SchoolID());
+                params.put("userid", String.valueOf(userInfo.EmpId()));
+                params.put("contactid", TextUtils.join(",", mAddedContacts));
+                new Web_Json(AddChatContact.this, new RequestCallbacks() {
+                    @Override
+                    public void success(String result) {
+                        parseAddResponse(result);
+                    }
+                }, params).execute(Base_url_service.BaseUrlChat + Base_url_service.addcontact);
             }
         });
+    }
+
+    /** Once the server has added the contacts, ChatBox opens with them (it reloads the full list on resume). */
+    private void parseAddResponse(String result) {
+        try {
+            JSONObject row = new JSONArray(result).getJSONObject(0);
+            if (row.getString("error").contains("true")) {
+                Toast.makeText(this, row.getString("result"), Toast.LENGTH_SHORT).show();
+                return;
+            }
+        } catch (JSONException e) {
+            Toast.makeText(this, getResources().getString(R.string.jexceptionmsg), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Intent intent = new Intent(AddChatContact.this, ChatBox.class);
+        intent.putExtra("strType", "0");
+        intent.putExtra("arrCidList", new ArrayList<>(mAddedContacts));
+        intent.putExtra("arrSenderName", new ArrayList<>(mAddedContactsName));
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
     }
 }

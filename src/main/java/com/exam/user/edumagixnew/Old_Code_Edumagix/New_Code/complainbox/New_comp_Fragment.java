@@ -428,7 +428,7 @@ public class New_comp_Fragment  extends AppCompatActivity {
         else if(name_layout_dropdown.getVisibility() == View.VISIBLE && studentnamelist.size() == 0 ) {
             Snackbar.make(linearLayout,"Please Enter Student Name", Snackbar.LENGTH_SHORT).show();
         }
-        else if (tx_spstu_name.getText().equals("")){
+        else if (name_layout.getVisibility() == View.VISIBLE && tx_spstu_name.getText().equals("")){
             Snackbar.make(linearLayout,"Please Enter Student Name ", Snackbar.LENGTH_SHORT).show();
         }
         else if(sphwsection.getVisibility() == View.GONE && sectionnamelist.size() == 0 ) {

@@ -85,7 +85,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
                 // hashMap is a single field reused by every tap, so each tap overwrites the keys
                 // from the one before and then passes the map to Web_Json.
                 hashMap.put("Schoolid", userInfo.SchoolID());
-                hashMap.put("eventid", arryText.get(position));
+                hashMap.put("eventid", arryId.get(position));
                 LoadEventGallery();
 
             }

@@ -187,6 +187,7 @@ public class ExamSummary extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     userInfo = new UserInfo(mContext);
+                    item = itemlist.get(position);
                     Toast.makeText(mContext,"click"+""+item.getExam(),Toast.LENGTH_SHORT).show();
                     sumarydetails();
                 }

@@ -226,11 +226,11 @@ public class Payment_Option extends AppCompatActivity {
 
                     String value = "Key: " + key + " Value: " + valueofKey;
                     Log.d("jsonvalue", value);
-                    Intent i = new Intent(Payment_Option.this, PayTm_ResponseActivity.class);
-                    i.putExtra("m_Key", mkey);
-                    startActivity(i);
-                    finish();
                 }
+                Intent i = new Intent(Payment_Option.this, PayTm_ResponseActivity.class);
+                i.putExtra("m_Key", mkey);
+                startActivity(i);
+                finish();
                 Log.d("bu", inResponse.toString().substring(6));
                 pb.setVisibility(View.GONE);
                 userInfo.setresponse(inResponse.toString().substring(6).trim() + "");

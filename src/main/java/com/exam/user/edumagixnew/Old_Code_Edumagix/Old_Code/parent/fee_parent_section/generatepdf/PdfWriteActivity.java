@@ -287,7 +287,7 @@ public class PdfWriteActivity extends AppCompatActivity implements View.OnClickL
 
 
         // Public static, so the last written path stays readable from other classes.
-        strrand = "/sdcard/Fee Receipt_" + userInfo.getStudentname() + String.valueOf(tempNo) + ".pdf";
+        strrand = android.os.Environment.getExternalStorageDirectory() + "/Fee Receipt_" + userInfo.getStudentname() + String.valueOf(tempNo) + ".pdf";
 
 
         File myfile = new File(strrand);

@@ -165,7 +165,7 @@ public class EntryMarkspageAdapter extends RecyclerView.Adapter<EntryMarkspageAd
                     public void onClick(View view) {
                         viewHolder.marks_et.setText(markes_et.getText().toString());
                         ArrayList<String> markes_list=userInfo.getMarkes_list();
-                        markes_list.set(position,markes_et.getText().toString());
+                        markes_list.set(position,viewHolder.marks_et.getText().toString());
                         userInfo.setMarkes_list(markes_list);
                         // Rebinds every row so all of them show the stored marks.
                         notifyDataSetChanged();
