@@ -84,6 +84,3 @@ insert into cograde values (101, 1, 1, 'A', 1, 4002, 1, 1, '2024-25'), (501, 1, 
 insert into meetingrooms (schoolid, empid, classid, sectionid, entrydate, roomid, status) values
  (1, 12, 4002, 1, current_date, 'GreenValley-Staff-1', 'Running'),
  (1, 12, 4002, 1, current_date, 'GreenValley-Staff-2', 'Not Started');
-
--- a teacher's homework picture or document is larger than 40-classroom.sql's column allows
-alter table homework_files alter column content clob;

@@ -34,6 +34,7 @@ import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Stream;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class SchoolServer {
@@ -127,7 +128,8 @@ public final class SchoolServer {
             body = e.toString();
             e.printStackTrace();
         }
-        byte[] b = body.getBytes(UTF_8);
+        // a stored file (*.ashx) is kept one char per byte: send it back byte for byte
+        byte[] b = body.getBytes(path.endsWith(".ashx") ? ISO_8859_1 : UTF_8);
         x.getResponseHeaders().set("Content-Type", (code != 200 ? "text/plain" : body.startsWith("<html") ? "text/html" : "application/json") + "; charset=utf-8");
         x.sendResponseHeaders(code, b.length);
         try (OutputStream o = x.getResponseBody()) {
