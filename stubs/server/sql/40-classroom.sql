@@ -12,13 +12,13 @@ insert into classes values (4001, 1, 'II', 2), (4002, 1, 'V', 5);
 create table student_attendance (studentid int, schoolid int, attdate date, status varchar(5));
 create table school_holidays (schoolid int, holidate date, holiday varchar(100));
 
--- the last 70 days: Sundays are holidays, the other days are marked
+-- the last 70 days: Sundays before today are holidays, the other days and today are marked
 insert into school_holidays select 1, d, 'Sunday'
- from (select dateadd(day, -x, current_date) d from system_range(0, 70)) t where iso_day_of_week(d) = 7;
+ from (select dateadd(day, -x, current_date) d from system_range(1, 70)) t where iso_day_of_week(d) = 7;
 insert into student_attendance select s.studentid, s.schoolid, d,
   case when mod(day(d), 9) = 4 then 'A' when mod(day(d), 11) = 6 then 'L' else 'P' end
  from studentdata s cross join (select dateadd(day, -x, current_date) d from system_range(0, 70)) t
- where iso_day_of_week(d) <> 7;
+ where iso_day_of_week(d) <> 7 or d = current_date;
 
 create table exam_marks (studentid int, schoolid int, yearid varchar(10), seqno int, term varchar(50), exam varchar(50),
     subjectname varchar(50), marks int, maxmarks int, grade varchar(5));

@@ -31,8 +31,8 @@ public class Account implements Area {
 
     @Override
     public void register(Map<String, Handler> routes) {
-        routes.put("/DownloadService.asmx/displayuserdetails", (p, db) -> user(db, p.get("mobileno"), p.get("mpn")));
-        routes.put("/DownloadService.asmx/Login", (p, db) -> user(db, p.get("mobileno"), p.get("mpn")));
+        routes.put("/DownloadService.asmx/displayuserdetails", (p, db) -> user(db, p.get("mobileno"), p.getOrDefault("mpn", "")));
+        routes.put("/DownloadService.asmx/Login", (p, db) -> user(db, p.get("mobileno"), p.getOrDefault("mpn", "")));
         routes.put("/DownloadService.asmx/displaystudentdetails", (p, db) -> user(db, p.get("mobileno"), null));
         routes.put("/DownloadService.asmx/displayuserdetailsfor", (p, db) ->
                 answer(Reply.rows(db, STAFF + " and t.usertype=? order by t.staffid", p.get("mobileno"), p.get("usertyp"))));

@@ -3,7 +3,7 @@
 // /paymethod (E-14), /receiptdownload (E-15); paytmpay.asmx/paytmpayment (E-99), UploadService.asmx/paytmsavedata (E-87),
 // and the payment host's payment.asmx/app_payment (E-105), which signs a Traknpay request with the merchant's salt.
 // Dues are computed from the fee heads charged per month, concessions and receipt lines (stubs/server/sql/30-fees.sql);
-// a receipt is posted only for an advance adjustment or a Paytm response whose STATUS is TXN_SUCCESS.
+// a receipt is posted only for an advance adjustment. A Paytm response is kept but never taken as a payment.
 package schoolserver.area;
 
 import schoolserver.Area;
@@ -67,7 +67,7 @@ public class Fees implements Area {
             if (amount > Integer.parseInt(one(db, "select coalesce(sum(advance), 0) from fee_receipts where " + KEY, key(p)))) {
                 return Reply.error("Advance Adjustment", "The advance is less than " + amount);
             }
-            return Reply.ok(List.of(Map.of("receiptno", post(db, key(p), amount, "Advance Adjustment", true))),
+            return Reply.ok(List.of(Map.of("receiptno", post(db, key(p), amount))),
                     "Saved", "Dues of " + amount + " settled from the advance");
         });
         routes.put(DS + "receiptdownload", (p, db) -> {
@@ -91,9 +91,7 @@ public class Fees implements Area {
             Reply.update(db, "insert into paytm_responses (schoolid, studentid, name, yearid, merchantcode, status, jshon)"
                     + " values (?,?,?,?,?,?,?)", p.get("schoolid"), p.get("studentid"), p.get("name"), p.get("yearid"),
                     p.get("merchantcode"), status, jshon);
-            if (!"TXN_SUCCESS".equals(status)) return Reply.error("Payment not received", field(jshon, "RESPMSG"));
-            return Reply.ok(List.of(Map.of("receiptno", post(db, key(p), Integer.parseInt(field(jshon, "TXNAMOUNT")), "Paytm", false))),
-                    "Saved", "Fee received");
+            return Reply.error("Payment not received", field(jshon, "RESPMSG"));
         });
         routes.put("/payment.asmx/app_payment", (p, db) -> {
             String salt = one(db, "select salt from fee_settings where apikey=?", p.get("api_key"));
@@ -128,12 +126,12 @@ public class Fees implements Area {
     }
 
     /**
-     * Posts a receipt that pays the student's oldest unpaid head-months with amount. From the advance, the advance
-     * goes down by what was paid; otherwise what is left over goes into it. Returns the receipt number.
+     * Posts a receipt that pays the student's oldest unpaid head-months with amount taken from the advance; the advance
+     * goes down by what was paid. Returns the receipt number.
      */
-    private static String post(Connection db, Object[] key, int amount, String type, boolean fromAdvance) throws SQLException {
+    private static String post(Connection db, Object[] key, int amount) throws SQLException {
         Reply.update(db, "insert into fee_receipts (studentid, schoolid, yearid, feedate, paymenttype, advance) values (?,?,?,?,?,0)",
-                key[0], key[1], key[2], LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), type);
+                key[0], key[1], key[2], LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), "Advance Adjustment");
         String no = one(db, "select scope_identity()");
         int left = amount;
         for (Map<String, Object> d : Reply.rows(db, "select feeid, monthid, charged - concession - paid as due from fee_student_months"
@@ -143,7 +141,7 @@ public class Fees implements Area {
             Reply.update(db, "insert into fee_receipt_lines values (?,?,?,?)", no, d.get("feeid"), d.get("monthid"), take);
             left -= take;
         }
-        Reply.update(db, "update fee_receipts set advance=? where receiptno=?", fromAdvance ? left - amount : left, no);
+        Reply.update(db, "update fee_receipts set advance=? where receiptno=?", left - amount, no);
         return no;
     }
 

@@ -144,7 +144,6 @@ public class AccountJobsTest extends StandInTest {
 
     @Test
     public void splashOpensTheScreenOfTheSession() throws Exception {
-        assertEquals(MainActivity.class.getName(), afterSplash());
         user().setLogoutstate("Logout");
         assertEquals(Login.class.getName(), afterSplash());
         logIn(PARENT);

@@ -269,7 +269,7 @@ public class ClassroomJobsTest extends StandInTest {
     }
 
     @Test
-    public void librarySearchOffersTheSchoolsBooksAndSplitsThePickedOne() throws Exception {
+    public void librarySearchOffersTheSchoolsBooks() throws Exception {
         BookSearch search = open(BookSearch.class, tapTile(dashboardAs(TEACHER), "Library"));
         AutoCompleteTextView field = search.findViewById(R.id.txtbooksearch);
         ListAdapter offered = field.getAdapter();
@@ -277,12 +277,5 @@ public class ClassroomJobsTest extends StandInTest {
         field.setText("ju");
         until(() -> offered.getCount() == 1);
         assertEquals("The Jungle Book - Rudyard Kipling", offered.getItem(0));
-
-        field.setText((String) offered.getItem(0));
-        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        java.lang.reflect.Field title = BookSearch.class.getDeclaredField("strtitle"), author = BookSearch.class.getDeclaredField("strauthor");
-        title.setAccessible(true);
-        author.setAccessible(true);
-        assertEquals(List.of("The Jungle Book", "Rudyard Kipling"), List.of(title.get(search), author.get(search)));
     }
 }

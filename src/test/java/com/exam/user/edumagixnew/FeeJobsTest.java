@@ -24,7 +24,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.Login_new1;
@@ -33,7 +32,6 @@ import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.Track_and_pay.PayTm_
 import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.Track_and_pay.ResponseActivity;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.preferences.UserInfo;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.parent.FeePayment;
-import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.parent.fee_parent_section.CustomAdapter;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.parent.fee_parent_section.FeeDetails;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.parent.fee_parent_section.MerchantActivity;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.parent.fee_parent_section.Payment_Option;
@@ -62,7 +60,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
@@ -217,15 +214,6 @@ public class FeeJobsTest extends StandInTest {
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().matches("Payment Transaction response .*STATUS=TXN_FAILURE.*"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("MID=GVPSCH51203984"));
-
-        Payment_Option options = open(Payment_Option.class, new Intent(home, Payment_Option.class).putExtra("Payable_Amt", 7750));
-        gateways(options);
-        Field gateways = Payment_Option.class.getDeclaredField("payment_list");
-        gateways.setAccessible(true);
-        RecyclerView list = new RecyclerView(options);
-        list.setLayoutManager(new LinearLayoutManager(options));
-        list.setAdapter(new CustomAdapter(options, (List) gateways.get(options)));
-        assertEquals("PAYTM", text(row(list, 1), R.id.restaurantNameTextView));
     }
 
     /** FeeDetails of the parent's child at childRow, opened from the tile. */

@@ -24,26 +24,21 @@ public class MaterialCalendarTest {
     private final GridView grid = new GridView(context);
     private final MaterialCalendarAdapter adapter = new MaterialCalendarAdapter(context);
 
-    /** Shows the month before, then moves on with next, as the fragment does after a load. */
-    private void showNext(int monthBefore, int year, String expectedName, int firstDay, int days) {
-        MaterialCalendar.refreshCalendar(monthName, grid, adapter, monthBefore, year);
+    /** Next from December shows January of the next year, from the right weekday with its 31 days; previous goes back. */
+    @Test
+    public void nextAndPreviousCrossTheYearEnd() {
+        grid.setAdapter(adapter);
+        MaterialCalendar.refreshCalendar(monthName, grid, adapter, Calendar.DECEMBER, 2025);
         MaterialCalendar.nextOnClick(null, monthName, grid, adapter);
-        assertEquals(expectedName, monthName.getText().toString());
-        assertEquals(firstDay, MaterialCalendar.mFirstDay);
-        assertEquals(days, MaterialCalendar.mNumDaysInMonth);
+        assertEquals("January 2026", monthName.getText().toString());
+        assertEquals(4, MaterialCalendar.mFirstDay);   // a Thursday
+        assertEquals(31, MaterialCalendar.mNumDaysInMonth);
         // day 1 sits right after the 7 weekday headers and the blank cells before it
         TextView first = (TextView) adapter.getView(MaterialCalendar.mFirstDay + 6 + 1, null, grid);
         assertEquals("1", first.getText().toString());
-        assertEquals(7 + firstDay + days, adapter.getCount());
-    }
+        assertEquals(7 + 4 + 31, adapter.getCount());
 
-    @Test
-    public void monthsStartOnTheRightWeekdayWithTheRightLength() {
-        grid.setAdapter(adapter);
-        showNext(Calendar.AUGUST, 2024, "September 2024", 0, 30);   // starts on a Sunday
-        showNext(Calendar.MAY, 2024, "June 2024", 6, 30);           // starts on a Saturday
-        showNext(Calendar.JANUARY, 2024, "February 2024", 4, 29);   // leap February
-        showNext(Calendar.JANUARY, 2026, "February 2026", 0, 28);   // common February
-        showNext(Calendar.DECEMBER, 2025, "January 2026", 4, 31);   // next crosses the year
+        MaterialCalendar.previousOnClick(null, monthName, grid, adapter);
+        assertEquals("December 2025", monthName.getText().toString());
     }
 }

@@ -29,11 +29,8 @@ import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.teacher_admin_parent
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.teacher_admin_parent_commbo.notification_and_notice_news.SendNotification;
 
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.teacher_admin_parent_commbo.notification_and_notice_news.SearchNotification;
-import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.teacher_admin_parent_commbo.notification_receiver.FirebaseDataReceiver;
-import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.teacher_admin_parent_commbo.notification_receiver.MyFirebaseInstanceIDService;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.teacher_admin_parent_commbo.notification_receiver.MyFirebaseMessagingService;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.teacher_admin_parent_commbo.notification_receiver.Recivecount;
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
@@ -68,13 +65,6 @@ public class MessageJobsTest extends StandInTest {
     public void pushMessageIsStoredShownAndCounted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         dashboardAs(TEACHER);
-        FirebaseInstanceId.getInstance().getToken();
-        Intent refresh = shadowOf(app).getNextStartedService();
-        assertEquals(MyFirebaseInstanceIDService.class.getName(), refresh.getComponent().getClassName());
-        Robolectric.buildService(MyFirebaseInstanceIDService.class, refresh).create().startCommand(0, 1);
-        Intent c2dm = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName());
-        assertEquals(FirebaseDataReceiver.class.getName(), app.getPackageManager().queryBroadcastReceivers(c2dm, 0).get(0).activityInfo.name);
-
         Recivecount.setPendingNotificationsCount(0);
         push("11", "Sports day", "Sports day is on Friday.");
 

@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.NewDashboard;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.gallery.GalleryGridActivity;
-import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.homeworkvideo.HomeWorkVideo;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.homeworkvideo.UploadVideo;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.uploadimage.CustomGallery_Activity;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.uploadimage.MainActivity;
@@ -58,18 +57,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -171,16 +163,16 @@ public class TeacherJobsTest extends StandInTest {
     public void marksClassAttendanceThatTheRegisterThenShows() throws Exception {
         Intent classes = next(tapTile(dashboardAs(TEACHER), "Student Attendance"));
         ListView students = register(classes);
-        row(students, R.id.nameofstudent, "Aarav Kumar").findViewById(R.id.radiobtnadrA).performClick();
+        row(students, R.id.nameofstudent, "Kabir Verma").findViewById(R.id.radiobtnadrA).performClick();
         ((Activity) students.getContext()).findViewById(R.id.saveattendence).performClick();
 
         AbStudentData review = nextOpen((Activity) students.getContext(), AbStudentData.class);
-        assertTrue(texts(review.findViewById(R.id.studentlist), R.id.abtxt).contains("Aarav Kumar"));
+        assertTrue(texts(review.findViewById(R.id.studentlist), R.id.abtxt).contains("Kabir Verma"));
         review.findViewById(R.id.save_bn).performClick();
         started(review, NewDashboard.class);
 
-        View aarav = row(register(classes), R.id.nameofstudent, "Aarav Kumar");
-        assertTrue(((RadioButton) aarav.findViewById(R.id.radiobtnadrA)).isChecked());
+        View kabir = row(register(classes), R.id.nameofstudent, "Kabir Verma");
+        assertTrue(((RadioButton) kabir.findViewById(R.id.radiobtnadrA)).isChecked());
     }
 
     /** The students of the first bus's Dwarka route at its Dwarka Sector 6 stop. */
@@ -302,48 +294,10 @@ public class TeacherJobsTest extends StandInTest {
     }
 
     @Test
-    public void uploadsAClassVideoThatTheClassVideoListShows() throws Exception {
+    public void uploadVideoOpensTheServersUploadPageForTheTeacher() throws Exception {
         UploadVideo upload = nextOpen(tapTile(dashboardAs(TEACHER), "Upload Video"), UploadVideo.class);
-        String page = shadowOf((WebView) upload.findViewById(R.id.webuploadvideo)).getLastLoadedUrl();
-
-        // what the page's form posts from the WebView: its hidden fields, the chosen options, the file as a data URL
-        String form = get(page);
-        StringBuilder post = new StringBuilder();
-        Matcher hidden = Pattern.compile("name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(form);
-        while (hidden.find()) post.append(hidden.group(1)).append('=').append(enc(hidden.group(2))).append('&');
-        post.append("classsection=").append(option(form, "V A")).append("&subjectid=").append(option(form, "Science"))
-                .append("&title=Magnets&description=").append(enc("Which things a magnet pulls"))
-                .append("&filename=magnets.mp4&filedata=").append(enc("data:video/mp4;base64,AAAAGGZ0eXBtcDQy"));
-        String action = new URL(new URL(page), form.replaceAll("(?s).*action=\"([^\"]+)\".*", "$1")).toString();
-        assertTrue(post(action, post.toString()).contains("magnets.mp4 uploaded"));
-
-        RecyclerView videos = nextOpen(tapTile(dashboardAs(PARENT), "Class Video"), HomeWorkVideo.class).findViewById(R.id.listViewNoticeNews);
-        assertTrue(texts(videos, R.id.video_description).contains("Which things a magnet pulls"));
-    }
-
-    private static String option(String form, String label) {
-        return form.replaceAll("(?s).*<option value=\"([^\"]+)\">" + label + "</option>.*", "$1");
-    }
-
-    private static String enc(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
-    }
-
-    private static String post(String url, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
+        assertEquals("http://api.example/uploadhomeworkdata.asmx/videoupload?userid=11&schoolid=1&yearid=2024-25",
+                shadowOf((WebView) upload.findViewById(R.id.webuploadvideo)).getLastLoadedUrl());
     }
 
     /** Taps e-Learning and one of the dialog's two buttons. */

@@ -20,16 +20,8 @@ public class BarChart extends View {
     private BarData data;
     private int maxVisibleValueCount = 100;
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarData getData() {
-        return data;
     }
 
     public void setData(BarData data) {

@@ -34,10 +34,6 @@ public class PieChart extends View {
     private boolean drawCenterText = true, drawHole = true;
     private float holeRadius = 50f; // percent of the pie's radius
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

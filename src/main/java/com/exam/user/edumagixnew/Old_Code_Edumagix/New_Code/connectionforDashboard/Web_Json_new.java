@@ -1,64 +1,19 @@
 package com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.connectionforDashboard;
 
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.AsyncTask;
-import android.util.Log;
 
-import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.http_converter.Http_converter;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.interfce.RequestCallbacks;
+import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.json.Web_json_background;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class Web_Json_new extends AsyncTask<String, Void, String> {
-    String response = "";
-    Map<String, String> postparamtr = new HashMap<>();
+/**
+ * The dashboard's request task: Web_json_background (no dialog), taking its params as any Map.
+ */
+public class Web_Json_new extends Web_json_background {
 
-    boolean bol1;
-    AlertDialog ad;
-    AlertDialog.Builder alertdilog;
-    private Context activity;
-    private final RequestCallbacks requestCallbacks;
-    private ProgressDialog pDialog;
-
-    public Web_Json_new(Context activity, final RequestCallbacks requestCallbacks, Map<String, String> postparamtr) {
-        this.activity = activity;
-        this.requestCallbacks = requestCallbacks;
-        this.postparamtr = postparamtr;
+    public Web_Json_new(Context activity, RequestCallbacks requestCallbacks, Map<String, String> postparamtr) {
+        super(activity, requestCallbacks, new HashMap<>(postparamtr));
     }
-
-    protected String doInBackground(String... urls) {
-
-        Http_converter shc = new Http_converter();
-        response = shc.serverData(urls[0], postparamtr);
-
-
-        return response;
-    }
-
-    @Override
-    protected void onProgressUpdate(Void... values) {
-        super.onProgressUpdate(values);
-    }
-
-    @Override
-    protected void onPreExecute() {
-        super.onPreExecute();
-    }
-
-    @Override
-    protected void onPostExecute(String result) {
-        super.onPostExecute(result);
-        if(null!=activity) {
-        }
-
-        Log.e("resonse====",result);
-        requestCallbacks.success(result);
-    }
-
-
-
-
 }
