@@ -311,6 +311,12 @@ public class AccountJobsTest extends StandInTest {
         drawer(again, R.id.nav_parentdash);
         assertEquals(StudentList.class.getName(), started(again));
         assertEquals("Parent", user().getuserType());
+        StudentList parentList = open(StudentList.class, new Intent());
+        assertEquals(List.of("Ishaan Rao", "Meera Rao"), children(parentList));
+
+        drawer(parentList, R.id.nav_parentdash);
+        assertEquals(StudentList.class.getName(), started(parentList));
+        assertEquals(List.of("Ishaan Rao", "Meera Rao"), children(open(StudentList.class, new Intent())));
     }
 
     @Test

@@ -40,6 +40,7 @@ import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.gallery.GalleryGridA
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.sql.Connection;
@@ -48,6 +49,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+
+import schoolserver.Reply;
 
 /** A parent's classroom jobs from the home tiles: attendance, exams, homework, videos, notices, gallery, library. */
 public class ClassroomJobsTest extends StandInTest {
@@ -167,6 +170,19 @@ public class ClassroomJobsTest extends StandInTest {
         screen.findViewById(R.id.material_calendar_next).performClick();
         until(() -> monthName.getText().toString().equals(name.format(now.getTime())));
         assertEquals(current, marks(grid));
+
+        // a month with no rows is answered with an error: the grid and the month it asks for next stay together
+        try (Connection db = server.db()) {
+            Reply.update(db, "delete from student_attendance where studentid=101 and attdate < ?", new java.sql.Date(before.getTimeInMillis()));
+            Reply.update(db, "delete from school_holidays where holidate < ?", new java.sql.Date(before.getTimeInMillis()));
+        }
+        screen.findViewById(R.id.material_calendar_previous).performClick();
+        until(() -> monthName.getText().toString().equals(name.format(before.getTime())));
+        screen.findViewById(R.id.material_calendar_previous).performClick();
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        screen.findViewById(R.id.material_calendar_next).performClick();
+        until(() -> monthName.getText().toString().equals(name.format(now.getTime())));
+        assertEquals(current, marks(grid));
     }
 
     @Test
@@ -192,6 +208,8 @@ public class ClassroomJobsTest extends StandInTest {
         Intent browser = shadowOf(exams).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(link, browser.getDataString());
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.img_view).performClick();
+        assertEquals(link, shadowOf(exams).getNextStartedActivity().getDataString());
 
         ExamResult result = Robolectric.buildActivity(ExamResult.class, new Intent().putExtra("url", link)).setup().get();
         assertEquals(link, shadowOf(result).getNextStartedActivity().getDataString());

@@ -377,6 +377,7 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
         int mCurrentCalandermonth = Integer.parseInt(userInfo.getmCurrentCalandermonth());
         int mnext = mCurrentCalandermonth + 1;
         int current_year=userInfo.Current_year();
+        final int saved_year = current_year;
 
         // Year rollover: December (12) of year Y becomes January (1) of Y + 1.
         if (mnext > 12) {
@@ -384,8 +385,7 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
             current_year=userInfo.Current_year() + 1;
         }
 
-        // These are saved before the request is sent. The stored month and year move even when the
-        // request fails or returns an error.
+        // These are saved before the request is sent; an error reply puts them back.
         userInfo.Current_year(current_year);
         userInfo.setmCurrentCalandermonth(String.valueOf(mnext));
 
@@ -449,8 +449,10 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
                         }
 
                         // The dialog depends only on the last element's error. When it shows, the
-                        // grid stays on its current month, but userInfo has already moved.
+                        // grid stays on its current month and the saved month and year go back to it.
                         if (error.contains("true")) {
+                            userInfo.setmCurrentCalandermonth(String.valueOf(mCurrentCalandermonth));
+                            userInfo.Current_year(saved_year);
 
                             new AlertDialog.Builder(getActivity())
 
@@ -506,6 +508,7 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
         int mCurrentCalandermonth = Integer.parseInt(userInfo.getmCurrentCalandermonth());
         int mnext = mCurrentCalandermonth - 1;
         int current_year=userInfo.Current_year();
+        final int saved_year = current_year;
 
         // January (1) of year Y becomes December (12) of Y - 1.
         if (mnext == 0) {
@@ -568,6 +571,8 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
                         }
 
                         if (error.contains("true")) {
+                            userInfo.setmCurrentCalandermonth(String.valueOf(mCurrentCalandermonth));
+                            userInfo.Current_year(saved_year);
 
                             new AlertDialog.Builder(getActivity())
 
@@ -744,6 +749,7 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
         int mCurrentCalandermonth = Integer.parseInt(userInfo.getmCurrentCalandermonth());
         int mnext = mCurrentCalandermonth + 1;
         int current_year=userInfo.Current_year();
+        final int saved_year = current_year;
 
         if (mnext > 12) {
             mnext = 1;
@@ -805,6 +811,8 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
                         }
 
                         if (error.contains("true")) {
+                            userInfo.setmCurrentCalandermonth(String.valueOf(mCurrentCalandermonth));
+                            userInfo.Current_year(saved_year);
 
                             new AlertDialog.Builder(getActivity())
 
@@ -856,6 +864,7 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
         int mCurrentCalandermonth = Integer.parseInt(userInfo.getmCurrentCalandermonth());
         int mnext = mCurrentCalandermonth - 1;
         int current_year=userInfo.Current_year();
+        final int saved_year = current_year;
 
         if (mnext == 0) {
             mnext = 12;
@@ -917,6 +926,8 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
                         }
 
                         if (error.contains("true")) {
+                            userInfo.setmCurrentCalandermonth(String.valueOf(mCurrentCalandermonth));
+                            userInfo.Current_year(saved_year);
 
                             new AlertDialog.Builder(getActivity())
 

@@ -386,6 +386,7 @@ public class StudentList extends AppCompatActivity implements NavigationView.OnN
                                 namelist = jsonfinaldata.optString("name");
                                 classlist = jsonfinaldata.optString("currentclass");
                                 sectionlist = jsonfinaldata.optString("currentsection");
+                                db.InsertStudentlist(Integer.parseInt(studentidlist), yearidlist, schoolidlist, Schoolnamelist, namelist, classlist, sectionlist, isadminlist, isparentlist, isteacherlist, jsonfinaldata.optString("logo"));
                             }
                         }
 

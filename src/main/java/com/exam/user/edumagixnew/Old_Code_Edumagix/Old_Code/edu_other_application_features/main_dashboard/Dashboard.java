@@ -679,8 +679,8 @@ public class Dashboard extends AppCompatActivity
 
                             strusertype = userInfo.getuserType();
                             if (strusertype.contains("Parent")) {
-                                // These parent values land only in fields of this activity and are
-                                // not written to UserInfo here.
+                                // Each child is stored as the login stores it; the values are not
+                                // written to UserInfo here.
                                 schoolidlist = jsonobject.optString("schoolid");
                                 yearidlist = jsonobject.optString("yearid");
                                 studentidlist = jsonobject.optString("studentid");
@@ -691,6 +691,7 @@ public class Dashboard extends AppCompatActivity
                                 namelist = jsonobject.optString("name");
                                 classlist = jsonobject.optString("currentclass");
                                 sectionlist = jsonobject.optString("currentsection");
+                                Db.InsertStudentlist(Integer.parseInt(studentidlist), yearidlist, schoolidlist, Schoolnamelist, namelist, classlist, sectionlist, isadminlist, isparentlist, isteacherlist, jsonobject.optString("logo"));
 
                             }
 

@@ -196,11 +196,10 @@ public class ExamSummary extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     userInfo = new UserInfo(mContext);
-                    // This button opens the activity's url field, so every row opens the same
-                    // address.
-                    if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
+                    // This button opens this pupil's result address, as the result button does.
+                    if (resultdata != null && (resultdata.startsWith("http://") || resultdata.startsWith("https://"))) {
                         Intent ii = new Intent(Intent.ACTION_VIEW);
-                        ii.setData(Uri.parse(url));
+                        ii.setData(Uri.parse(resultdata));
                         startActivity(ii);
                         finish();
                     }
