@@ -12,15 +12,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
-import android.view.Window;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -221,9 +220,8 @@ public class AccountJobsTest extends StandInTest {
         MyProfile profile = open(MyProfile.class, next(list));
         assertEquals("Name : Kavita Rao", ((TextView) profile.findViewById(R.id.txtprofilename)).getText().toString());
 
-        Menu menu = new PopupMenu(list, list.findViewById(R.id.listView)).getMenu();
-        list.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-        list.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_changepwd));
+        assertTrue(list.getSupportActionBar().isShowing());
+        ((Toolbar) list.findViewById(R.id.action_bar)).getMenu().performIdentifierAction(R.id.action_changepwd, 0);
         Forgotmpin change = open(Forgotmpin.class, next(list));
         ((EditText) change.findViewById(R.id.txtfmobileno)).setText("8642");
         change.findViewById(R.id.btnflogin).performClick();
@@ -345,6 +343,12 @@ public class AccountJobsTest extends StandInTest {
     @Test
     public void homesBellDrawerAndVersionCheck() throws Exception {
         NewDashboard dash = dashboardAs(ADMIN);
+        Menu items = ((NavigationView) dash.findViewById(R.id.nav_view)).getMenu();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            titles.add(items.getItem(i).getTitle().toString());
+        }
+        assertEquals(List.of("Profile", "Terms and Privacy", "Support", "Logout"), titles);
         dash.findViewById(R.id.notify_bn).performClick();
         assertEquals(SearchNotification.class.getName(), started(dash));
         drawer(dash, R.id.nav_terms);
@@ -383,7 +387,10 @@ public class AccountJobsTest extends StandInTest {
 
         StudentList list = open(StudentList.class, logIn(PARENT));
         list.findViewById(R.id.school_logo).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.logout_txt).performClick();
+        assertEquals("Cancel", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cancel_txt)).getText().toString());
+        TextView logout = ShadowDialog.getLatestDialog().findViewById(R.id.logout_txt);
+        assertEquals("Logout", logout.getText().toString());
+        logout.performClick();
         assertEquals(Login_new1.class.getName(), started(list));
         assertEquals("Logout", user().getlogoutstate());
         assertEquals("", user().getmobileno());

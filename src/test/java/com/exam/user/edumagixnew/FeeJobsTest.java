@@ -80,6 +80,7 @@ public class FeeJobsTest extends StandInTest {
         assertEquals("9750", text(dues, R.id.txtNetAmt));
         assertEquals("2000", text(dues, R.id.txtAdvanceAmt));
         assertEquals("7750", text(dues, R.id.txttotaldues));
+        assertEquals(View.GONE, dues.findViewById(R.id.btnsavenow).getVisibility());
         assertEquals(List.of("1001", "1002"), column(paid, R.id.listViewPaidDetail, R.id.txtreceiptno));
         assertEquals(List.of("April-June", "July-September"), column(paid, R.id.listViewPaidDetail, R.id.txtfeemonth));
         assertEquals("17750", text(paid, R.id.txttotalpaid));
@@ -160,6 +161,7 @@ public class FeeJobsTest extends StandInTest {
         FeeDetails fees = feeDetails(1);
         View dues = tab(fees, feedues.class);
         assertEquals("9000", text(dues, R.id.txttotaldues));
+        assertEquals(View.VISIBLE, dues.findViewById(R.id.btnsavenow).getVisibility());
         dues.findViewById(R.id.btnsavenow).performClick();
 
         NewDashboard home = open(NewDashboard.class, next(fees));

@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -223,7 +224,9 @@ public class TeacherJobsTest extends StandInTest {
         assertEquals("14", text(row(students, R.id.nameofstudent, "Aarav Kumar"), R.id.marks_et));
         row(students, R.id.nameofstudent, "Aarav Kumar").findViewById(R.id.marks_et).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.markes_et)).setText("20");
+        EditText mark = dialog.findViewById(R.id.markes_et);
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, mark.getInputType());
+        mark.setText("20");
         dialog.findViewById(R.id.submit_bn).performClick();
         assertEquals("Invalid Entry! max markes Limit Crossed .", ShadowToast.getTextOfLatestToast());
         ((Activity) students.getContext()).findViewById(R.id.saveattendence).performClick();
