@@ -7,7 +7,7 @@ import java.util.Map;
 
 public interface Area {
 
-    /** Answers one web method: the request's parameters (names case-insensitive) and the database -> reply text. */
+    /** Answers one web method: the request's parameters (names case-insensitive) and the database -> reply text (null: 404). */
     interface Handler {
         String answer(Map<String, String> p, Connection db) throws Exception;
     }

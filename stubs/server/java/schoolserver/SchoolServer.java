@@ -1,8 +1,9 @@
 // Stands in for the school's servers: its ASMX web services (api.example, 203.0.113.x and the https hosts the
 // code names) and its SQL Server. One H2 database per start, made from the SQL files in server/ (stubs/server/sql)
-// in file-name order; one HTTP server on loopback answering each "<service>.asmx/<Method>" from that database
-// through the areas in package schoolserver.area. Starting it points the JVM's settings at it: http.proxyHost/
-// http.proxyPort (every http URL reaches it untouched), https carried to it over plain http, and edumagix.db.url.
+// in file-name order; one HTTP server on loopback answering each "<service>.asmx/<Method>" (and each file its rows
+// name, /images/... and /videos/...) from that database through the areas in package schoolserver.area. Starting it
+// points the JVM's settings at it: http.proxyHost/http.proxyPort (every http URL reaches it untouched), https carried
+// to it over plain http, and edumagix.db.url.
 package schoolserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.h2.tools.RunScript;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -29,6 +31,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -110,27 +113,32 @@ public final class SchoolServer {
     }
 
     private void handle(HttpExchange x) throws IOException {
-        String path = x.getRequestURI().getPath();
+        String path = x.getRequestURI().getPath(), folder = path.replaceFirst("^(/[^/]+/).+", "$1");
+        // a file (*.ashx?file=<name>, or <name> under a folder route such as /images/) is kept one char per byte
+        boolean byFolder = !routes.containsKey(path) && routes.containsKey(folder), file = byFolder || path.endsWith(".ashx");
         int code = 200;
         String body;
+        Map<String, String> p = params(x);
+        if (byFolder) p.put("file", path.substring(folder.length()));
         try (Connection db = db()) {
-            Map<String, String> p = params(x);
-            Area.Handler h = routes.get(path);
-            if (h == null) {
+            Area.Handler h = routes.get(byFolder ? folder : path);
+            body = h == null ? null : h.answer(p, db);
+            if (body == null) {
                 code = 404;
-                body = "No web method " + path;
+                body = (h == null ? "No web method " : "No file ") + path;
                 System.err.println("stand-in: " + body);
-            } else {
-                body = h.answer(p, db);
             }
         } catch (Exception e) {
             code = 500;
             body = e.toString();
             e.printStackTrace();
         }
-        // a stored file (*.ashx) is kept one char per byte: send it back byte for byte
-        byte[] b = body.getBytes(path.endsWith(".ashx") ? ISO_8859_1 : UTF_8);
-        x.getResponseHeaders().set("Content-Type", (code != 200 ? "text/plain" : body.startsWith("<html") ? "text/html" : "application/json") + "; charset=utf-8");
+        // a file goes back byte for byte, typed by its first bytes or else its name
+        file &= code == 200;
+        byte[] b = body.getBytes(file ? ISO_8859_1 : UTF_8);
+        String type = file ? URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(b)) : null;
+        if (file && type == null) type = Objects.requireNonNullElse(URLConnection.guessContentTypeFromName(p.get("file")), "application/octet-stream");
+        x.getResponseHeaders().set("Content-Type", file ? type : (code != 200 ? "text/plain" : body.startsWith("<html") ? "text/html" : "application/json") + "; charset=utf-8");
         x.sendResponseHeaders(code, b.length);
         try (OutputStream o = x.getResponseBody()) {
             o.write(b);

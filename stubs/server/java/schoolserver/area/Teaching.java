@@ -197,7 +197,7 @@ public class Teaching implements Area {
                 : done("Homework deleted"));
 
         // class videos: the upload page /uploadvideo hands out, and what it posts (into 40-classroom.sql's class_videos,
-        // read by its /classvideo; the file into videofiles)
+        // read by its /classvideo; the file into videofiles, served by Media)
         r.put(DS + "uploadvideo", (p, db) -> Reply.ok(Reply.rows(db, "select concat('http://api.example" + UH + "videoupload?userid=',"
                 + " staffid, '&schoolid=', schoolid, '&yearid=', ?) as url from staff where staffid=? and schoolid=?",
                 p.get("yearid"), id(p, "userid"), id(p, "schoolid"))));
@@ -248,7 +248,7 @@ public class Teaching implements Area {
         });
 
         // gallery upload: an event (40-classroom.sql's gallery_events, read by its /Fillevent and /Fillpicture) and its
-        // {imagedata:<base64>} records (gallery_pictures, the data into galleryfiles)
+        // {imagedata:<base64>} records (gallery_pictures, the data into galleryfiles, served by Media)
         r.put(UH + "uploadgallery", (p, db) -> {
             Reply.update(db, "insert into gallery_events values ((select coalesce(max(uid), 0) + 1 from gallery_events), ?, ?, current_date)",
                     id(p, "schoolid"), p.get("eventname"));

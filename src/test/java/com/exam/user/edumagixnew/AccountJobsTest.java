@@ -280,6 +280,7 @@ public class AccountJobsTest extends StandInTest {
         assertEquals(102, user().getStudentid());
         assertEquals("Diya Kumar", user().getStudentname());
         assertEquals("II", user().getclassName());
+        assertEquals("http://api.example/images/logo1.png", user().getSchoollogo());
         assertEquals("Fee Details", label(dash.findViewById(R.id.list_menu_items), 0));
     }
 

@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.InputType;
@@ -21,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -429,5 +431,11 @@ public class TeacherJobsTest extends StandInTest {
 
         RecyclerView events = nextOpen(tapTile(dash, "Gallery"), GalleryGridActivity.class).findViewById(R.id.list_menu_items);
         assertTrue(texts(events, R.id.txtmaintitle).contains("Science Fair"));
+        // its cover is the uploaded 4x4 photo, as the stand-in serves it back
+        ImageView cover = row(events, R.id.txtmaintitle, "Science Fair").findViewById(R.id.imgicon);
+        until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return cover.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth() == 4;
+        });
     }
 }

@@ -197,6 +197,7 @@ public class StudentList extends AppCompatActivity implements NavigationView.OnN
                     userInfo.setAdmin(item.getIsadmin());
                     userInfo.setTeacher(item.getIsteacher());
                     userInfo.setParent(item.getIsparent());
+                    userInfo.setSchoolLogo(item.getSchoollogo());
 
                     userInfo.setLogoutstate("LogIn");
                     Intent main = new Intent(StudentList.this, NewDashboard.class);
