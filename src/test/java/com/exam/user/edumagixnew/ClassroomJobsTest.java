@@ -179,7 +179,8 @@ public class ClassroomJobsTest extends StandInTest {
         screen.findViewById(R.id.material_calendar_previous).performClick();
         until(() -> monthName.getText().toString().equals(name.format(before.getTime())));
         screen.findViewById(R.id.material_calendar_previous).performClick();
-        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("Conactivty problem"));
         screen.findViewById(R.id.material_calendar_next).performClick();
         until(() -> monthName.getText().toString().equals(name.format(now.getTime())));
         assertEquals(current, marks(grid));
