@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -33,9 +34,11 @@ public class ForceUpdateAsync extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... params) {
+        HttpURLConnection conn = null;
+        BufferedReader reader = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(storeUrl).openConnection();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+            conn = (HttpURLConnection) new URL(storeUrl).openConnection();
+            reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
             StringBuilder page = new StringBuilder();
             for (String line; (line = reader.readLine()) != null; ) {
                 page.append(line);
@@ -47,6 +50,16 @@ public class ForceUpdateAsync extends AsyncTask<String, String, String> {
         } catch (Exception e) {
             Log.e("ForceUpdateAsync", e.toString());
             return null;
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
