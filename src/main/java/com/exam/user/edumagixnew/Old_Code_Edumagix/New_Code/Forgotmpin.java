@@ -93,7 +93,7 @@ public class Forgotmpin extends AppCompatActivity {
         });
     }
     /**
-     * Non-digit text in either field makes parseInt throw before any request is sent. The try
+     * Non-digit text in txtfmpin makes parseInt throw before any request is sent. The try
      * below only wraps forgotMPin, so that exception is not caught here.
      */
     private void Changempin() {
@@ -107,10 +107,9 @@ public class Forgotmpin extends AppCompatActivity {
             Mpin = Integer.parseInt(smpin.toString());
         }
         Boolean valid=true;
-        // Passes only when the field parses to a 4-digit int. Leading zeros are dropped first, so
-        // "0123" becomes 123 and fails. More than 10 digits overflows int and throws.
+        // Passes only when the field holds exactly 4 digits, so "0123" is accepted.
         if (!(Mobileno.equals(""))){
-            if (ismpincheck(Integer.parseInt(Mobileno))) {
+            if (Mobileno.matches("\\d{4}")) {
                 valid = true;
             }else {
                 txtfmobileno.setError("Please provide 4 digit Pin Number");
@@ -182,9 +181,8 @@ public class Forgotmpin extends AppCompatActivity {
                             Intent intent = new Intent(Forgotmpin.this, NewDashboard.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            // setFlags replaces the two flags added above, so only NEW_TASK
-                            // remains.
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            // NEW_TASK is added alongside the two flags above.
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }
                     } catch (JSONException e) {
