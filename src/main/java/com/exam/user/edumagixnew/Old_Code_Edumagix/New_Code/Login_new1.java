@@ -141,7 +141,7 @@ public class Login_new1 extends AppCompatActivity {
         if (!(ismobilecheck(mobileno))) {
             valid = false;
             phone_no.setError("Please provide 10 digit Mobile Number");
-        } else if (!ismpincheck(Mpin)) {
+        } else if (smpin.length() != 4) {
             valid = false;
             mpin.setError("Enter your 4 digit mPIN");
 
@@ -155,7 +155,7 @@ public class Login_new1 extends AppCompatActivity {
 
             HashMap<String, String> params = new HashMap<>();
             params.put("mobileno", mobileno);
-            params.put("mpn", String.valueOf(Mpin));
+            params.put("mpn", smpin);
             params.put("token", token);
 
             Web_Json reg = new Web_Json(Login_new1.this, new RequestCallbacks() {
