@@ -452,6 +452,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
                     Web_Json modeDetails = new Web_Json(context, new RequestCallbacks() {
                         @Override
                         public void success(String result) {
+                            error = "";
                             parseResponsefortransport(result);
                         }
 
@@ -855,6 +856,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
 
+                error = "";
                 parseResponsefortransport(result);
             }
 
@@ -966,6 +968,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
 
             @Override
             public void success(String result) {
+                error = "";
                 parseResponsefortransport(result);
             }
 
@@ -980,12 +983,6 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
                                 if (error.contains("true")) {
                                     msg = obj.getString("message");
                                     results = obj.getString("result");
-                                    // ChatBox is opened once for every error element, inside the
-                                    // loop. A reply with several error elements therefore opens it
-                                    // several times.
-                                    Intent intent = new Intent(context, ChatBox.class);
-                                    intent.putExtra("strType", "0");
-                                    context.startActivity(intent);
                                 } else {
                                     arrCidList.add(obj.getString("cid"));
                                     arrSenderName.add(obj.getString("sendername"));
@@ -1002,6 +999,11 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
                             intent.putExtra("strType", "0");
                             intent.putExtra("arrCidList", arrCidList);
                             intent.putExtra("arrSenderName", arrSenderName);
+                            context.startActivity(intent);
+                        } else if (error.contains("true")) {
+                            // ChatBox opens once without lists when the last element is an error.
+                            Intent intent = new Intent(context, ChatBox.class);
+                            intent.putExtra("strType", "0");
                             context.startActivity(intent);
                         }
                     } catch (JSONException e) {
@@ -1069,6 +1071,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
 
+                error = "";
                 parseResponsefortransport(result);
             }
 
@@ -1177,6 +1180,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
         Web_Json miscactivity = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String result) {
+                error = "";
                 parseResponsefortransport(result);
 
             }
@@ -1266,6 +1270,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
         Web_Json miscactivity = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String result) {
+                error = "";
                 parseResponsefortransport(result);
             }
 
@@ -1360,6 +1365,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
         Web_Json ParentHomeWork = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String result) {
+                error = "";
                 parseResponsefortransport(result);
             }
 
@@ -1442,6 +1448,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
         Web_Json ParentHomeWork = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String result) {
+                error = "";
                 parseResponsefortransport(result);
             }
 
@@ -1522,6 +1529,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
 
+                error = "";
                 parseResponsefortransport(result);
             }
 
@@ -1607,6 +1615,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
 
+                error = "";
                 parseResponsefortransport(result);
             }
 
@@ -1696,6 +1705,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
 
+                error = "";
                 parseResponsefortransport(result);
             }
 
@@ -1772,6 +1782,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
         Web_Json examsummary = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String result) {
+                error = "";
                 parseResponsefortransport(result);
             }
 
@@ -1916,6 +1927,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
         Web_Json feedetails = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String result) {
+                error = "";
                 parseResponsefortransport(result);
             }
 
@@ -1999,6 +2011,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
         Web_Json feedetails = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String result) {
+                error = "";
                 parseResponsefortransport(result);
             }
 
@@ -2134,6 +2147,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
         Web_Json feecollection = new Web_Json(context1, new RequestCallbacks() {
             @Override
             public void success(String result) {
+                error = "";
                 parseResponsefortransport(result);
             }
 
@@ -2265,6 +2279,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
 
+                error = "";
                 parseResponsefortransport(result);
             }
 
@@ -2378,6 +2393,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
 
+                error = "";
                 parseResponsefortransport(result);
             }
 
@@ -2482,6 +2498,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
 
+                error = "";
                 parseResponsefortransport(result);
             }
 
@@ -2592,6 +2609,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
 
+                error = "";
                 parseResponsefortransport(result);
             }
 
@@ -2734,8 +2752,8 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
                                         staff_mobileno.add(jsonObject.getString("MobileNo"));
                                         staff_status.add(jsonObject.getString("Status"));
                                         staff_time.add(jsonObject.getString("time"));
-                                        staff_graph_year.add(object.getString("year"));
-                                        staff_graph_months.add(object.getString("month"));
+                                        staff_graph_year.add(object == null ? "" : object.getString("year"));
+                                        staff_graph_months.add(object == null ? "" : object.getString("month"));
                                     }
                                 }
                                 // student_detail runs once for each element of the outer array,
@@ -2835,8 +2853,8 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
                                         stu_mobileno.add(jsonObject.getString("MobileNo"));
                                         stu_status.add(jsonObject.getString("Status"));
                                         stu_time.add(jsonObject.getString("time"));
-                                        graph_year.add(object.getString("year"));
-                                        graph_month.add(object.getString("month"));
+                                        graph_year.add(object == null ? "" : object.getString("year"));
+                                        graph_month.add(object == null ? "" : object.getString("month"));
                                     }
                                 }
                                 // The dialog or the launch happens once for every element of the
@@ -2932,6 +2950,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
         Web_Json incidentdetail = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String result) {
+                error = "";
                 parseResponsefortransport(result);
             }
 
@@ -3314,6 +3333,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
         Web_Json feedetails = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String result) {
+                error = "";
                 parseResponsefortransport(result);
             }
 
@@ -3383,6 +3403,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
 
+                error = "";
                 parseResponsefortransport(result);
             }
 
@@ -3465,7 +3486,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
         Web_Json profileData = new Web_Json(context, new RequestCallbacks() {
             // The callback's own error and results shadow the adapter fields, so this reply leaves
             // the adapter's error and results unchanged. url, however, is the adapter field.
-            String msgs, results, error;
+            String msgs, results, error = "true";
             String img;
 
             @Override
@@ -3508,13 +3529,13 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
                                     }).setIcon(android.R.drawable.ic_dialog_alert).show();
                         } else {
 
-                            // Only "amp;" is removed from the URL that is passed on. The
-                            // backslash-u0026 replacement applies only to the logged copy.
+                            // "amp;" is removed and the literal backslash-u0026 is turned into
+                            // "&" in the URL that is passed on.
                             String cleanUrl = url.replace("amp;", "");
 
                             Log.e("url_data", cleanUrl.replace("\\u0026", "&"));
                             Intent intent = new Intent(context, UploadVideo.class);
-                            intent.putExtra("url", cleanUrl);
+                            intent.putExtra("url", cleanUrl.replace("\\u0026", "&"));
                             context.startActivity(intent);
                             // The dashboard is finished after the launch, so Back does not return
                             // here.
