@@ -60,6 +60,9 @@ public class NewDashboadFeedsAdapter extends RecyclerView.Adapter<NewDashboadFee
         String url = logo.get(position);
         if (url != null && !url.isEmpty()) {
             Picasso.with(context).load(url).into(holder.imglogo);
+        } else {
+            Picasso.with(context).cancelRequest(holder.imglogo);
+            holder.imglogo.setImageDrawable(null);
         }
     }
 
