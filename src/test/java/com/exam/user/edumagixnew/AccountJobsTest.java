@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -339,6 +341,10 @@ public class AccountJobsTest extends StandInTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         until(() -> feed.getAdapter().getItemCount() == feeds + 1);
         assertNull("the store's 1.0 is the installed version: no update prompt", ShadowAlertDialog.getLatestAlertDialog());
+
+        shadowOf((ConnectivityManager) dash.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        RecyclerView offline = open(NewDashboard.class, new Intent()).findViewById(R.id.list_menu_items);
+        assertEquals("offline, the saved tiles", 8, offline.getAdapter() == null ? 0 : offline.getAdapter().getItemCount());
     }
 
     @Test

@@ -103,6 +103,7 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
     List<Integer> color;
     List<String> colorName;
     boolean doubleBackToExitPressedOnce = false;
+    Timer timer;
     String student_name = "";
     NotificationManager notificationManager;
     int notification_count = Recivecount.getPendingNotificationsCount();
@@ -122,12 +123,12 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
         // LoadCustomDashboard and the code below read.
         setGui();
 
-        // When offline nothing is requested and the cached lists are not loaded either, so the
-        // grid and feed stay empty until a swipe refresh succeeds.
+        // When offline nothing is requested; the grid and feed are rebuilt from the cached lists.
         boolean isOnline = AppStatus.getInstance(this).isOnline();
         if (isOnline) {
             LoadCustomDashboard();
         } else {
+            Offline_LoadCustomDashboard();
             Toast.makeText(NewDashboard.this, "Internet Connection not avilable ! Check your Internet Settings!!!!", Toast.LENGTH_SHORT).show();
             Log.v("Home", "############################You are not online!!!!");
         }
@@ -379,7 +380,7 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
                     if (error.contains("true")) {
                         message = jsonObject.getString("message");
                         String result = jsonObject.getString("result");
-                        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                         pDialog.dismiss();
                         Offline_LoadCustomDashboard();
                     } else {
@@ -457,7 +458,10 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
                         indicator.setupWithViewPager(viewPager, true);
 
 
-                        Timer timer = new Timer();
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                        timer = new Timer();
                         // First advance after 4 s, then every 6 s; the task runs on the Timer's
                         // thread.
                         timer.scheduleAtFixedRate(new SliderTimer(), 4000, 6000);
@@ -481,6 +485,7 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
                 Offline_LoadCustomDashboard();
             }
         }
+        pDialog.dismiss();
 
     }
 
@@ -593,7 +598,7 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
             NewDashboard.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (viewPager.getCurrentItem() < demo_image.length - 1) {
+                    if (viewPager.getCurrentItem() < viewPager.getAdapter().getCount() - 1) {
                         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                     } else {
                         viewPager.setCurrentItem(0);
@@ -666,5 +671,13 @@ public class NewDashboard extends AppCompatActivity implements NavigationView.On
     protected void onResume() {
         super.onResume();
         forceUpdate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
