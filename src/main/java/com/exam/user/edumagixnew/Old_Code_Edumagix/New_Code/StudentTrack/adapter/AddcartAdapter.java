@@ -76,6 +76,8 @@ public class AddcartAdapter extends RecyclerView.Adapter {
         ((ItemHolder) holder).textViewProductPrice.setText(obj.getDevice_price());
         ((ItemHolder) holder).textViewProductdisc.setText(obj.getDevice_details());
         ((ItemHolder) holder).textViewProductdisc.setMaxLines(3);
+        ((ItemHolder) holder).plus.setVisibility(View.VISIBLE);
+        ((ItemHolder) holder).minus.setVisibility(View.GONE);
 
 
         ((ItemHolder) holder).plus.setOnClickListener(new View.OnClickListener() {
@@ -201,6 +203,7 @@ public class AddcartAdapter extends RecyclerView.Adapter {
                             // These fields end up holding the values from the last element.
                             msgs = jsonObject.getString("message");
                             results = jsonObject.getString("result");
+                            Toast.makeText(context, ""+msgs, Toast.LENGTH_SHORT).show();
 
                         }
                         else {
