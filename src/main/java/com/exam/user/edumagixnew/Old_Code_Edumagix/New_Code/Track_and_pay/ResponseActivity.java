@@ -40,6 +40,9 @@ UserInfo userInfo;
         // setGUI() must run first because it assigns txt_call and txt_whatsapp, which get
         // listeners below.
         setGUI();
+        textview=(TextView) findViewById(R.id.textView);
+        transid=(TextView) findViewById(R.id.transid);
+        code=(TextView) findViewById(R.id.rescode);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             String partnerOrderId_id = extras.getString("payment_response");
@@ -49,9 +52,6 @@ UserInfo userInfo;
                 // "amount". If any of these is missing, the remaining setup in this block is
                 // skipped.
                 JSONObject extract_payment_detail =  new JSONObject(partnerOrderId_id);
-                textview=(TextView) findViewById(R.id.textView);
-                transid=(TextView) findViewById(R.id.transid);
-                code=(TextView) findViewById(R.id.rescode);
                 TextView goToHome=(TextView) findViewById(R.id.continue_shoping);
 
 
@@ -160,7 +160,7 @@ UserInfo userInfo;
             Intent intent=new Intent(Intent.ACTION_VIEW);
 
             // Number is sent with the Indian country code 91 in front
-            String toNumber = "http://api.whatsapp.com/send?phone="+"91"+phone+"&text="+text;
+            String toNumber = "http://api.whatsapp.com/send?phone="+"91"+phone+"&text="+Uri.encode(text);
 
 
             intent.setData(Uri.parse(toNumber));
