@@ -431,6 +431,10 @@ public class StudentProfile extends AppCompatActivity {
                             Toast.makeText(this,"" +message,
                                     Toast.LENGTH_SHORT).show();
                         } else {
+                            // Every field is read first, so a record missing one adds nothing.
+                            for (String key : new String[]{"StudentID", "admissionno", "name", "admissiondate", "fathername", "mothername", "blood", "fmobileno", "mmobileno", "email", "dob", "class", "section", "status", "Caste", "Religion", "ews", "transport", "address", "Category", "studentpic"}) {
+                                jsonobject.getString(key);
+                            }
                             studentid.add(jsonobject.getString("StudentID"));
                             admissionno.add(jsonobject.getString("admissionno"));
                             stuname.add(jsonobject.getString("name"));
