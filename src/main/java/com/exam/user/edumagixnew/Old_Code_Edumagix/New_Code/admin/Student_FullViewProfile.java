@@ -363,6 +363,7 @@ public class Student_FullViewProfile extends AppCompatActivity {
                         // The response must be a JSON array of row objects. Anything else throws
                         // JSONException and reaches the dialog below.
                         JSONArray jsonarray = new JSONArray(result_response);
+                        error = "";
                         for (int i = 0; i < jsonarray.length(); i++) {
                             // Each row is parsed in its own try, so a row that is missing a key is
                             // logged and skipped while the remaining rows are still read.
@@ -474,6 +475,7 @@ public class Student_FullViewProfile extends AppCompatActivity {
 
 
                         JSONArray jsonarray = new JSONArray(result_response);
+                        error = "";
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {
                                 JSONObject jsonobject = jsonarray.getJSONObject(i);
@@ -594,6 +596,7 @@ public class Student_FullViewProfile extends AppCompatActivity {
 
 
                         JSONArray jsonarray = new JSONArray(result_response);
+                        error = "";
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {
                                 JSONObject jsonobject = jsonarray.getJSONObject(i);
@@ -692,6 +695,7 @@ public class Student_FullViewProfile extends AppCompatActivity {
 
 
                         JSONArray jsonarray = new JSONArray(result_response);
+                        error = "";
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {
                                 JSONObject jsonobject = jsonarray.getJSONObject(i);
@@ -827,6 +831,7 @@ public class Student_FullViewProfile extends AppCompatActivity {
 
 
                         JSONArray jsonarray = new JSONArray(result_response);
+                        error = "";
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {
                                 JSONObject jsonobject = jsonarray.getJSONObject(i);
@@ -974,6 +979,7 @@ public class Student_FullViewProfile extends AppCompatActivity {
 
 
                         JSONArray jsonarray = new JSONArray(result_response);
+                        error = "";
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {
                                 JSONObject jsonobject = jsonarray.getJSONObject(i);
@@ -1118,6 +1124,7 @@ public class Student_FullViewProfile extends AppCompatActivity {
 
 
                         JSONArray jsonarray = new JSONArray(result_response);
+                        error = "";
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {
                                 JSONObject jsonobject = jsonarray.getJSONObject(i);
