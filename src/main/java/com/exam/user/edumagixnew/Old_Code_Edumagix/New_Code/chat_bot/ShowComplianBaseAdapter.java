@@ -135,6 +135,7 @@ public class ShowComplianBaseAdapter extends RecyclerView.Adapter<ShowComplianBa
                     try {
                         JSONArray jsonArray = new JSONArray(result);
                         JSONObject jsonObject = null;
+                        error = null;
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
                                 jsonObject = jsonArray.getJSONObject(i);
@@ -175,7 +176,7 @@ public class ShowComplianBaseAdapter extends RecyclerView.Adapter<ShowComplianBa
                         // This is decided by the last element's error value. With "false",
                         // ChatWindow gets strType "0", the collected lists, and the row's id under
                         // arrSenderid.
-                        if (error.contains("false")) {
+                        if (error != null && error.contains("false")) {
                             Log.e("senderid", String.valueOf(senderid));
                             Intent intentSugg = new Intent(mContext, ChatWindow.class);
                             intentSugg.putExtra("strType", "0");
