@@ -162,6 +162,7 @@ public class RequestJobsTest extends StandInTest {
 
         row(list, 1).performClick();
         Complaindetail detail = open(Complaindetail.class, next(running));
+        assertEquals("10-07-2024", ((TextView) detail.findViewById(R.id.complian)).getText().toString());
         detail.findViewById(R.id.fab).performClick();
         Update_complain reply = open(Update_complain.class, next(detail));
         ((EditText) reply.findViewById(R.id.edtreply)).setText("Bus came on time this week, thank you");

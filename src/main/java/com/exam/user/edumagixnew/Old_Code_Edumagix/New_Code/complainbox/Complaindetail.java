@@ -87,7 +87,7 @@ public class Complaindetail extends AppCompatActivity {
         // and its view shows empty text.
         comp_id = getIntent().getStringExtra("comp_id");
 
-        mdate = getIntent().getStringExtra("username");
+        mdate = getIntent().getStringExtra("mdate");
         studentname = getIntent().getStringExtra("studentname");
         parentname  = getIntent().getStringExtra("parentname");
         classname = getIntent().getStringExtra("classname");
@@ -96,6 +96,7 @@ public class Complaindetail extends AppCompatActivity {
 
 
         tv_student_name.setText(studentname);
+        tv_date.setText(mdate);
         tv_class_name.setText(classname);
         tv_section_name.setText(Sectionname);
         tv_par_name.setText(parentname);

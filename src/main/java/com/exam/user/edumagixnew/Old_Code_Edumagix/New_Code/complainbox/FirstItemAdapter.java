@@ -120,9 +120,9 @@ public class FirstItemAdapter extends RecyclerView.Adapter<FirstItemAdapter.MyVi
                 Intent intent = new Intent(context, Complaindetail.class);
 
                 // These keys must match the ones Complaindetail reads. "message" carries the
-                // complaint text, and "username" is read there into mdate.
+                // complaint text, and "mdate" is the complaint date.
                 intent.putExtra("comp_id", getDataAdapter1.getComp_id());
-                intent.putExtra("username", getDataAdapter1.getUsername());
+                intent.putExtra("mdate", getDataAdapter1.getMdate());
                 intent.putExtra("parentname", getDataAdapter1.getParentname());
                 intent.putExtra("classname", getDataAdapter1.getClassname());
                 intent.putExtra("sectionname", getDataAdapter1.getSectionname());
