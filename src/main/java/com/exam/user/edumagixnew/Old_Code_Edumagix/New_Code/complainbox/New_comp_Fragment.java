@@ -431,13 +431,13 @@ public class New_comp_Fragment  extends AppCompatActivity {
         else if (name_layout.getVisibility() == View.VISIBLE && tx_spstu_name.getText().equals("")){
             Snackbar.make(linearLayout,"Please Enter Student Name ", Snackbar.LENGTH_SHORT).show();
         }
-        else if(sphwsection.getVisibility() == View.GONE && sectionnamelist.size() == 0 ) {
+        else if(section_layout_dropdown.getVisibility() == View.VISIBLE && sectionnamelist.size() == 0 ) {
             Snackbar.make(linearLayout,"Please Select SectioinName", Snackbar.LENGTH_SHORT).show();
         }
         else if(txt_msg.equals("")){
             Snackbar.make(linearLayout,"Enter Complain", Snackbar.LENGTH_SHORT).show();
         }
-        else if (strclassName == null && strsectionName== null && strStudentname == null) {
+        else if (class_layout_dropdown.getVisibility() == View.VISIBLE && (strclassName == null || strsectionName== null || strStudentname == null)) {
             Snackbar.make(linearLayout,"please Select all the field", Snackbar.LENGTH_SHORT).show();
         }
         else {
@@ -504,10 +504,11 @@ public class New_comp_Fragment  extends AppCompatActivity {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         error = jsonObject.getString("error");
                         // Any "error" value containing "true" counts as failure: message and
-                        // result are kept in fields, but nothing is shown.
+                        // result are kept in fields, and the message is shown.
                         if (error.contains("true")) {
                             msg = jsonObject.getString("message");
                             results = jsonObject.getString("result");
+                            Toast.makeText(this, ""+msg, Toast.LENGTH_SHORT).show();
 
                         } else {
 
