@@ -233,7 +233,9 @@ public class RunningComplain extends AppCompatActivity {
                 // shows the empty message.
                 if(GetDataAdapter1.size() == 0){
                     emptyView.setVisibility(View.VISIBLE);
-                    bottom_comp_layout.setVisibility(View.GONE);
+                    if (bottom_comp_layout != null) {
+                        bottom_comp_layout.setVisibility(View.GONE);
+                    }
                 }
 
                 recyclerView.setAdapter(FirstItemAdapter);
