@@ -294,6 +294,7 @@ public class ELarning extends AppCompatActivity {
                 JSONArray jsonArray = new JSONArray(response);
                 String results = "";
                 String error = "";
+                roomid = "";
                 for (int i = 0; i < jsonArray.length(); i++) {
 
                     try {
@@ -310,8 +311,8 @@ public class ELarning extends AppCompatActivity {
                             results = jsonObject.getString("result");
                         } else {
 
-                            // roomid is a field, so a room from an earlier submit survives if this
-                            // reply carries none.
+                            // roomid is reset for each reply, so it stays "" if this reply carries
+                            // none.
                             roomid = jsonObject.optString("roomid");
                             Log.d("roomid_teacher", roomid);
                         }
@@ -319,12 +320,12 @@ public class ELarning extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-                // An empty array leaves error as "", so this falls to the else branch and launches
-                // with whatever roomid already holds. That is "" on the first submit.
-                if (error.contains("true")) {
+                // A reply that yields no room, such as an empty array, shows a dialog instead of
+                // launching.
+                if (error.contains("true") || roomid.isEmpty()) {
                     new androidx.appcompat.app.AlertDialog.Builder(this)
                             .setTitle("")
-                            .setMessage(results)
+                            .setMessage(results.isEmpty() ? "OOpss somthing went wrong, please try again later" : results)
                             .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                 }
