@@ -252,6 +252,7 @@ public class Student_ELarning extends AppCompatActivity {
                 JSONArray jsonArray = new JSONArray(response);
                 String results = "";
                 String error = "";
+                roomid = "";
                 for (int i = 0; i < jsonArray.length(); i++) {
 
                     try {
@@ -267,8 +268,8 @@ public class Student_ELarning extends AppCompatActivity {
                             results = jsonObject.getString("result");
                         } else {
 
-                            // roomid keeps the last non-error room. It is a field, so an earlier
-                            // value survives a reply without one.
+                            // roomid keeps the last non-error room. It is reset for each reply, so
+                            // it stays "" if this reply carries none.
                             roomid = jsonObject.optString("roomid");
                             Log.d("roomid_parent", roomid.toString());
                         }
@@ -276,12 +277,12 @@ public class Student_ELarning extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-                // An empty array leaves error as "", and the meeting then opens with the current
-                // roomid, which is "" on the first submit.
-                if (error.contains("true")) {
+                // An empty array leaves error as "", so an empty roomid is also reported as a
+                // problem instead of opening the meeting.
+                if (error.contains("true") || roomid.isEmpty()) {
                     new androidx.appcompat.app.AlertDialog.Builder(this)
                             .setTitle("")
-                            .setMessage(results)
+                            .setMessage(results.isEmpty() ? "OOpss somthing went wrong, please try again later" : results)
                             .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                 }
