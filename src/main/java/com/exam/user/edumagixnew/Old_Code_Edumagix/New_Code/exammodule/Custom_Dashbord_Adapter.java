@@ -180,6 +180,7 @@ public class Custom_Dashbord_Adapter extends RecyclerView.Adapter<Custom_Dashbor
                 if (response != null) {
                     try {
                         JSONArray jsonArray = new JSONArray(response);
+                        error = null;
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             // A row that fails to read is logged and skipped, and the loop goes on
@@ -197,16 +198,20 @@ public class Custom_Dashbord_Adapter extends RecyclerView.Adapter<Custom_Dashbor
 
                                     msgs=obj.getString("message");
                                     results=obj.getString("result");
-                                    packageid.add(obj.getString("packageid"));
-                                    packagename.add(obj.getString("packagename"));
-                                    coursename.add(obj.getString("coursename"));
-                                    setid.add(obj.getString("setid"));
-                                    setno.add(obj.getString("setno"));
-                                    START.add(obj.getString("START"));
-                                    examcategory.add(obj.getString("examcategory"));
-                                    courseid.add(obj.getString("courseid"));
-                                    timertype.add(obj.getString("timertype"));
-                                    Purchageid.add(obj.getString("Purchageid"));
+                                    String[] row = {obj.getString("packageid"), obj.getString("packagename"),
+                                            obj.getString("coursename"), obj.getString("setid"), obj.getString("setno"),
+                                            obj.getString("START"), obj.getString("examcategory"), obj.getString("courseid"),
+                                            obj.getString("timertype"), obj.getString("Purchageid")};
+                                    packageid.add(row[0]);
+                                    packagename.add(row[1]);
+                                    coursename.add(row[2]);
+                                    setid.add(row[3]);
+                                    setno.add(row[4]);
+                                    START.add(row[5]);
+                                    examcategory.add(row[6]);
+                                    courseid.add(row[7]);
+                                    timertype.add(row[8]);
+                                    Purchageid.add(row[9]);
 
                                 }
 
@@ -218,7 +223,7 @@ public class Custom_Dashbord_Adapter extends RecyclerView.Adapter<Custom_Dashbor
                         }
                         // Only the error value of the last row read decides between the alert and
                         // opening the set list. msgs and results also come from that row.
-                        if(error.contains("true")){
+                        if(error != null && error.contains("true")){
                             AlertDialog.Builder dialog = new AlertDialog.Builder(context);
                             dialog.setTitle(msgs)
                                     .setMessage(results)
