@@ -76,6 +76,7 @@ public class Dashboard extends AppCompatActivity {
     TabLayout indicator;
     NotificationManager notificationManager;
     private ActionBarDrawerToggle mDrawerToggle;
+    private boolean justCreated;
 
 
 
@@ -84,6 +85,7 @@ public class Dashboard extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_dashboard);
+        justCreated = true;
         // Must run before setcustomadapter, which uses listappdash, and before the lines below,
         // which use userInfo and user_name_ac.
         setGui();
@@ -128,8 +130,12 @@ public class Dashboard extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // onResume also runs right after onCreate, so on first start the adapter is built twice
-        // and the offline check runs a second time.
+        // onResume also runs right after onCreate, which has already built the adapter and run
+        // the offline check, so that first pass is skipped.
+        if (justCreated) {
+            justCreated = false;
+            return;
+        }
         setcustomadapter();
 
         if(isOnline()==false){
@@ -280,7 +286,7 @@ public class Dashboard extends AppCompatActivity {
                         }
                         // The last row's error value decides whether the alert shows, and its
                         // title and text come from that row too.
-                        if(error.contains("true")){
+                        if(error != null && error.contains("true")){
                             AlertDialog.Builder dialog = new AlertDialog.Builder(Dashboard.this);
                             dialog.setTitle(msgs)
                                     .setMessage(results)
