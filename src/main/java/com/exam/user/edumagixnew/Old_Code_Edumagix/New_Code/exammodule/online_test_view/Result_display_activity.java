@@ -211,6 +211,9 @@ public class Result_display_activity extends AppCompatActivity {
             super.onPageStarted(view, url, favicon);
             // A new dialog is created on each page start. The field keeps only the latest one, and
             // that is the one onPageFinished dismisses.
+            if (prDialog != null) {
+                prDialog.dismiss();
+            }
             prDialog = new ProgressDialog(Result_display_activity.this);
             prDialog.setMessage("Please wait ...");
             prDialog.show();
