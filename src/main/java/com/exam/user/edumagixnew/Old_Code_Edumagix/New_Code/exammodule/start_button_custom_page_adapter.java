@@ -128,13 +128,14 @@ public class start_button_custom_page_adapter extends BaseAdapter {
 
             private void parseaboutbsc(String mainjson) {
                 // Log the mainjson
-                Log.e("resopnse_by er==", mainjson);
+                Log.e("resopnse_by er==", String.valueOf(mainjson));
 
                 // A null response shows no dialog and starts nothing.
                 if (mainjson != null) {
 
                     try {
                         final JSONArray json_mainobj = new JSONArray(mainjson);
+                        error = null;
                         // loop
                         for (int a = 0; a < json_mainobj.length(); a++) {
                             try {
@@ -164,8 +165,12 @@ public class start_button_custom_page_adapter extends BaseAdapter {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                throw new JSONException(e.toString());
                             }
 
+                        }
+                        if (error == null) {
+                            throw new JSONException("No error field in response");
                         }
                         // Uses the error value from the last parsed element.
                         if (error.contains("true")) {
@@ -188,7 +193,7 @@ public class start_button_custom_page_adapter extends BaseAdapter {
                             Log.e("url_data",url_data.replace("\\u0026","&"));
 
                             Intent obj = new Intent(mContext,instruction_activity.class);
-                            obj.putExtra("url",url_data);
+                            obj.putExtra("url",url_data.replace("\\u0026","&"));
                             obj.putExtra("set1",set1);
                             obj.putExtra("set2",set2);
                             obj.putExtra("set1id",set1id);
