@@ -121,6 +121,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
                         // The response is expected to be a JSON array of objects, each with
                         // "error" and either "message" or "imgurl".
                         JSONArray jsonArrayMain = new JSONArray(response);
+                        msg = "";
                         for (int j = 0; j < jsonArrayMain.length(); j++) {
                             // This try covers one entry only, so a malformed entry is skipped and
                             // the remaining entries are still read.
@@ -144,9 +145,12 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
                         }
                         Log.e("homeworkimagelist", String.valueOf(arryImages));
 
-                        // The viewer opens even when every entry was an error, and then it
-                        // receives an empty list. A null response opens nothing and shows no
-                        // dialog.
+                        // When every entry was an error, the server message is shown instead of
+                        // the viewer. A null response opens nothing and shows no dialog.
+                        if (arryImages.isEmpty() && !msg.isEmpty()) {
+                            new AlertDialog.Builder(mContext).setTitle("").setMessage(msg).setPositiveButton(android.R.string.ok, null).setIcon(android.R.drawable.ic_dialog_alert).show();
+                            return;
+                        }
                         Intent intent = new Intent(mContext, GalleryLinearActivity.class);
                         intent.putExtra("arryImages", arryImages);
                         mContext.startActivity(intent);
