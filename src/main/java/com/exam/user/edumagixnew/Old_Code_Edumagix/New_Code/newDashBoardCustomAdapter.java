@@ -832,9 +832,12 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
                                 if (error.contains("true")) {
                                     msg = obj.getString("message");
                                 } else {
-                                    // Fourteen parallel lists; the same rule as the teacher loader
-                                    // applies. A getString failure part way through an element
-                                    // leaves the earlier lists one entry longer.
+                                    // Fourteen parallel lists, read by index in HomeWorkVideo. Every
+                                    // key is read first, so an element missing one is dropped whole
+                                    // by the catch below and the lists stay aligned.
+                                    for (String key : new String[]{"Sno", "Entrydate", "Class", "Section", "Period", "Subject", "TeacherName", "ClassWork", "HomeWork", "Description", "HWTiming", "homeworkimage", "Flag"}) {
+                                        obj.getString(key);
+                                    }
                                     srnolist.add(obj.getString("Sno"));
                                     entrydatelist.add(obj.getString("Entrydate"));
                                     classlist.add(obj.getString("Class"));

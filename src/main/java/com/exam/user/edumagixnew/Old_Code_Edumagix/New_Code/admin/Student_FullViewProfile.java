@@ -991,6 +991,9 @@ public class Student_FullViewProfile extends AppCompatActivity {
                                 } else {
                                     // tteacherid_list is never filled here, so the teacheridlist
                                     // extra is always an empty list.
+                                    for (String key : new String[]{"Sno", "Entrydate", "Class", "Section", "Period", "Subject", "TeacherName", "ClassWork", "HomeWork", "Description", "HWTiming", "homeworkimage", "Flag"}) {
+                                        jsonobject.getString(key);
+                                    }
                                     srno_list.add(jsonobject.getString("Sno"));
 
                                     entrydatelist.add(jsonobject.getString("Entrydate"));

@@ -565,6 +565,9 @@ public class HomeWorkVideo extends AppCompatActivity {
                                     no_details.setVisibility(View.VISIBLE);
                                 } else {
 
+                                    for (String key : new String[]{"Sno", "Entrydate", "Description", "Class", "Section", "ClassWork", "HomeWork", "HWTiming", "Period", "TeacherName", "Subject", "homeworkimage", "Flag"}) {
+                                        jobject.getString(key);
+                                    }
                                     srnolist.add(jobject.getString("Sno"));
                                     entrydatelist.add(jobject.getString("Entrydate"));
                                     descriptionlist.add(jobject.getString("Description"));
@@ -731,6 +734,9 @@ public class HomeWorkVideo extends AppCompatActivity {
                                     no_details.setVisibility(View.VISIBLE);
                                 } else {
 
+                                    for (String key : new String[]{"Sno", "Entrydate", "Description", "Class", "Section", "ClassWork", "HomeWork", "HWTiming", "Period", "TeacherName", "Subject", "homeworkimage", "Flag"}) {
+                                        jobject.getString(key);
+                                    }
                                     srnolist.add(jobject.getString("Sno"));
                                     entrydatelist.add(jobject.getString("Entrydate"));
                                     descriptionlist.add(jobject.getString("Description"));
