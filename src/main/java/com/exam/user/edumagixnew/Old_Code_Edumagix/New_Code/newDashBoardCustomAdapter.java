@@ -315,6 +315,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
                     Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
                         @Override
                         public void success(String response) {
+                            error = "";
                             parseResponsefortransport(response);
                         }
 
@@ -347,8 +348,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
                                     // holds the message of the last error element. Only a flag
                                     // containing "false" opens the screen, and only one containing
                                     // "true" shows the message, so a flag containing neither does
-                                    // nothing. An empty array leaves the field as an earlier
-                                    // request set it.
+                                    // nothing.
                                     if (error.contains("false")) {
                                         Intent intent = new Intent(context, Transportattandance.class);
                                         intent.putExtra("modelist", holder.modelist);
@@ -678,6 +678,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
+                        error = "true";
 
                         for (int i = 0; i < jarray.length(); i++) {
 
@@ -816,6 +817,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success( String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -952,6 +954,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -1164,6 +1167,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -1262,6 +1266,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -1363,6 +1368,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -1452,6 +1458,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -1540,6 +1547,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -1675,6 +1683,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -1783,6 +1792,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -1885,6 +1895,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -1969,6 +1980,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -2059,6 +2071,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -2145,6 +2158,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -2306,6 +2320,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -2394,6 +2409,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -2487,6 +2503,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -2629,6 +2646,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -2742,6 +2760,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -2861,6 +2880,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -3144,10 +3164,6 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
                                     JSONArray graph = new JSONArray(obj.getString("graph"));
                                     Log.e("graphs_response=", String.valueOf(graph));
                                     JSONObject graph_obj = null;
-                                    // If graph is empty while attandance is not, graph_obj is
-                                    // still null when the year and month are read below. The
-                                    // resulting NullPointerException lands in the catch, which
-                                    // shows result in a dialog.
                                     for (int j = 0; j < graph.length(); j++) {
                                         graph_obj = graph.getJSONObject(j);
                                         staff_graph_absent.add(graph_obj.getString("A"));
@@ -3169,8 +3185,8 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
                                         staff_status.add(staff_obj.getString("Status"));
                                         staff_time.add(staff_obj.getString("time"));
                                         // year and month come from the last graph entry
-                                        staff_graph_year.add(graph_obj.getString("year"));
-                                        staff_graph_months.add(graph_obj.getString("month"));
+                                        staff_graph_year.add(graph_obj == null ? "" : graph_obj.getString("year"));
+                                        staff_graph_months.add(graph_obj == null ? "" : graph_obj.getString("month"));
                                     }
                                 }
 
@@ -3305,8 +3321,8 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
                                         stu_status.add(student_obj.getString("Status"));
                                         stu_time.add(student_obj.getString("time"));
                                         // year and month come from the last graph entry
-                                        graph_year.add(graph_obj.getString("year"));
-                                        graph_month.add(graph_obj.getString("month"));
+                                        graph_year.add(graph_obj == null ? "" : graph_obj.getString("year"));
+                                        graph_month.add(graph_obj == null ? "" : graph_obj.getString("month"));
                                     }
                                 }
 
@@ -3387,7 +3403,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         params.put("usertype", userInfo.getuserType());
         // fetch data
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
-            String error;
+            String error = "true";
             String img;
             String msgs;
             String results;
@@ -3409,7 +3425,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
                                 JSONObject obj = jarray.getJSONObject(i);
                                 // Inside this anonymous class, the simple name error resolves to
                                 // the callback's own field, not to the adapter's shared one. This
-                                // parse therefore starts from null and never sees or changes the
+                                // parse therefore starts from "true" and never sees or changes the
                                 // flag left by other requests. msgs and results are also the
                                 // callback's own. url is not redeclared here, so it is still the
                                 // adapter field.
@@ -3427,7 +3443,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
                             }
                         }
 
-                        // Decided by this callback's own error field, which stays null if no
+                        // Decided by this callback's own error field, which stays "true" if no
                         // element set it.
                         if (error.contains("true")) {
                             new AlertDialog.Builder(context)
@@ -3443,7 +3459,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
                             String strnew = url.replace("amp;", "");
                             Log.e("url_data", strnew.replace("\\u0026", "&"));
                             Intent upload_video = new Intent(context, UploadVideo.class);
-                            upload_video.putExtra("url", strnew);
+                            upload_video.putExtra("url", strnew.replace("\\u0026", "&"));
                             context.startActivity(upload_video);
                             // The dashboard is finished once the upload screen has been started.
                             context.finish();
