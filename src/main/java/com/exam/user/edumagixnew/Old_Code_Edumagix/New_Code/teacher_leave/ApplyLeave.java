@@ -104,7 +104,7 @@ public class ApplyLeave extends AppCompatActivity {
         button_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Unlike the system back action, this button also finishes the activity.
+                // Like the system back action, this button also finishes the activity.
                 Intent i = new Intent(ApplyLeave.this, NewDashboard.class);
                 startActivity(i);
                 finish();
@@ -207,10 +207,11 @@ public class ApplyLeave extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Go back to the dashboard without finishing this activity
+        // Go back to the dashboard and finish this activity
         Intent intent = new Intent(ApplyLeave.this, NewDashboard.class);
-        // finish() is not called, so this activity stays on the back stack under the dashboard.
+        // finish() is called, so this activity does not stay on the back stack under the dashboard.
         startActivity(intent);
+        finish();
     }
 
 }
