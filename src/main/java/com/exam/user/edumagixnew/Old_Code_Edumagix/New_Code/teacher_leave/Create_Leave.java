@@ -284,7 +284,7 @@ public class Create_Leave extends Fragment {
                 }
                 // Only the exact string "false" counts as success. Any other value is shown as a
                 // failure.
-                if (errorstring.equals("false")) {
+                if ("false".equals(errorstring)) {
                     Intent launchNextActivity;
                     launchNextActivity = new Intent(getActivity(), NewDashboard.class);
                     // CLEAR_TOP brings an existing NewDashboard forward instead of stacking
