@@ -409,6 +409,12 @@ public class TeacherJobsTest extends StandInTest {
         Robolectric.buildContentProvider(Pictures.class).create("media");
         NewDashboard dash = dashboardAs(TEACHER);
         MainActivity upload = nextOpen(tapTile(dash, "Upload Gallery"), MainActivity.class);
+        // a first pick of one photo, then a new pick of both: only the new pick is uploaded
+        upload.findViewById(R.id.openCustomGallery).performClick();
+        Intent firstPick = started(upload, CustomGallery_Activity.class);
+        CustomGallery_Activity first = Robolectric.buildActivity(CustomGallery_Activity.class, firstPick).create().start().resume().get();
+        ((GridView) first.findViewById(R.id.galleryImagesGridView)).performItemClick(new View(first), 0, 0);
+        first.findViewById(R.id.selectImagesBtn).performClick();
         upload.findViewById(R.id.openCustomGallery).performClick();
         Intent pickIntent = started(upload, CustomGallery_Activity.class);
         // not drawn: the test runtime cannot decode a picture file into an ImageView (nor, below, after the
@@ -417,6 +423,7 @@ public class TeacherJobsTest extends StandInTest {
         GridView photos = gallery.findViewById(R.id.galleryImagesGridView);
         for (int i = 0; i < 2; i++) photos.performItemClick(new View(gallery), i, i);
         gallery.findViewById(R.id.selectImagesBtn).performClick();
+        shadowOf(upload).receiveResult(firstPick, Activity.RESULT_OK, shadowOf(first).getResultIntent());
         shadowOf(upload).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
         for (File f : files) Files.delete(f.toPath());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

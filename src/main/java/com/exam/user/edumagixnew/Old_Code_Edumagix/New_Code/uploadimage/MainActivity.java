@@ -38,6 +38,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -59,7 +61,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public static final String CustomGalleryIntentKey = "ImageArray";
     private static final int CustomGallerySelectId = 1;//Set Intent Id
-    private static GridView selectedImageGridView;
+    private GridView selectedImageGridView;
     Bitmap bitmap;
     int ALL_PERMISSIONS = 101;
     List imageArrayList;
@@ -80,8 +82,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private Uri filePath;
     private LinearLayout linearLayout;
     private ArrayList<UploadGallaryModel> uploadImage_filename;
-    private static Button openCustomGallery;
-    private static Button bt_submit;
+    private Button openCustomGallery;
+    private Button bt_submit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,16 +175,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 List imagesList = Arrays.asList(imagesArray.split(", "));//Create a List from String Array elements
                 ArrayList<String> cleanImagesList = new ArrayList<>(imagesList);//Create an Arraylist object to use play with elements
                 loadGridView(cleanImagesList);//Method to load the selected images into gridView
-                // Entries are added to uploadData and never removed here, so a second selection
-                // adds to the first one's images.
+                // Entries from an earlier selection are removed first, so uploadData matches the
+                // images shown in the grid.
+                uploadData.clear();
                 for (int k = 0; k < imagesList.size(); k++) {
 
                     filePath = Uri.parse((String) imagesList.get(k));
                     Uri uri = Uri.fromFile(new File(String.valueOf(filePath)));
                     try {
+                        InputStream inputStream = getContentResolver().openInputStream(uri);
                         bitmap = BitmapFactory
-                                .decodeStream(getContentResolver().openInputStream(
-                                        uri));
+                                .decodeStream(inputStream);
+                        inputStream.close();
                         filePath = Uri.parse((String) imagesList.get(k));
                         img = encodeImage(filePath.toString());
                         uploadData.add(new UploadData(img));
@@ -193,6 +197,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         jsonData = jsonData.replace("} ", "}");//remove the space after each closing brace
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -201,8 +207,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void submit_image() {
         hashMap = new HashMap<String, String>();
-        // jsonData is only set in onActivityResult, so images that arrived only by share put no
-        // image data here.
+        // jsonData is set in onActivityResult for picked images and in getSharedImages for
+        // shared ones.
         hashMap.put("json", jsonData);
         // webservice call
         Log.d("imagedata", uploadData.toString());
@@ -234,11 +240,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     try {
                         JSONObject jsonobj = jsonArrayMain.getJSONObject(i);
                         error = jsonobj.getString("error");
-                        // Any error text containing "true" counts as a failure; only message and
-                        // result are stored and nothing is shown.
+                        // Any error text containing "true" counts as a failure; message and
+                        // result are stored and the message is shown.
                         if (error.contains("true")) {
                             msg = jsonobj.getString("message");
                             results = jsonobj.getString("result");
+                            Toast.makeText(this, "" + msg, Toast.LENGTH_SHORT).show();
                         } else {
                             msg = jsonobj.getString("message");
                             results = jsonobj.getString("result");
@@ -326,8 +333,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ArrayList<String> imagesArray = new ArrayList<>();
             for (Parcelable parcelable : list) {
                 Uri uri = (Uri) parcelable;
-                imagesArray.add(getPath(uri));
+                String path = getPath(uri);
+                imagesArray.add(path);
+                if (path != null && new File(path).canRead()) {
+                    uploadData.add(new UploadData(encodeImage(path)));
+                }
             }
+            jsonData = String.valueOf(uploadData).replace("} ", "}");
             loadGridView(imagesArray);
         }
     }
@@ -339,6 +351,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, projection, null, null, null);
+        if (cursor == null || !cursor.moveToFirst()) {
+            return uri.getPath();
+        }
         startManagingCursor(cursor);
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
@@ -365,6 +380,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             e.printStackTrace();
         }
         Bitmap bm = BitmapFactory.decodeStream(fis);
+        if (fis != null) {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 40, baos); //bm is the bitmap object
         byte[] b = baos.toByteArray();
