@@ -185,10 +185,11 @@ public class ForgotMPIN extends AppCompatActivity {
                     try {
                         final JSONObject jsonObject = jsonArray.getJSONObject(i);
                         // This is a substring match, so "true" anywhere in the error value counts
-                        // as an error. The error branch shows nothing to the user.
+                        // as an error. The error branch shows the server's "message" in a toast.
                         if (jsonObject.getString("error").contains("true")) {
                             String message = jsonObject.getString("message");
                             String getresult = jsonObject.getString("result");
+                            Toast.makeText(ForgotMPIN.this, "" + message, Toast.LENGTH_SHORT).show();
 
 
                         } else {
@@ -198,9 +199,8 @@ public class ForgotMPIN extends AppCompatActivity {
                             Intent intent = new Intent(ForgotMPIN.this, Login_new1.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            // setFlags replaces the two flags added above, so only
-                            // FLAG_ACTIVITY_NEW_TASK reaches the intent.
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            // FLAG_ACTIVITY_NEW_TASK is added alongside the two flags above.
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             finish();
 
