@@ -81,7 +81,7 @@ public class Login extends AppCompatActivity {
 
         // Read once per creation into a static field and sent as "token" on each login request
         // from this screen.
-        Registration_Id = FirebaseInstanceId.getInstance().getToken().toString();
+        Registration_Id = FirebaseInstanceId.getInstance().getToken();
 
         txtRegisternew.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,7 +116,7 @@ public class Login extends AppCompatActivity {
         getApplicationContext().getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
         strmobileno = txtmobileno.getText().toString();
         String strpin = txtmpin.getText().toString();
-        // An empty mPIN becomes 0. That has one digit, so the four-digit check below rejects it.
+        // An empty mPIN becomes 0. The four-digit check below tests the typed text, so it rejects it.
         strmpin = strpin.toString().equals("") ? 0 : Integer.parseInt(strpin.toString());
         Boolean isSuccess = true;
         if (strmobileno.equals("")) {
@@ -129,7 +129,7 @@ public class Login extends AppCompatActivity {
         if (String.valueOf(strmpin).equals("")) {
             txtmpin.setError("Enter your 4 digit mPIN");
             isSuccess = false;
-        } else if (!ismpincheck(strmpin)) {
+        } else if (strpin.length() != 4) {
             txtmpin.setError("Enter your 4 digit mPIN");
             isSuccess = false;
         }
@@ -139,7 +139,7 @@ public class Login extends AppCompatActivity {
             String strdeviceid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
             HashMap<String, String> postDataParams = new HashMap<>();
             postDataParams.put("mobileno", strmobileno);
-            postDataParams.put("mpn", String.valueOf(strmpin));
+            postDataParams.put("mpn", strpin);
             postDataParams.put("deviceid", strdeviceid);
             postDataParams.put("token", Registration_Id);
             Web_Json apiCall = new Web_Json(this, new RequestCallbacks() {
@@ -266,7 +266,7 @@ public class Login extends AppCompatActivity {
                     }
                 }
                 // Uses the "error" of the last element that reached that read.
-                if (error.contains("true")) {
+                if (error == null || error.contains("true")) {
                     // The server's "message" is the dialog title and its "result" is the body.
                     new AlertDialog.Builder(this)
                             .setTitle(msg)
