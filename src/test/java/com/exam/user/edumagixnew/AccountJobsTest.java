@@ -266,11 +266,11 @@ public class AccountJobsTest extends StandInTest {
     @Test
     public void theOtpCanBeResentTwice() throws Exception {
         Otp otp = register();
-        for (int left = 2; left >= 0; left--) {
+        for (int left = 1; left >= -1; left--) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
             assertEquals(View.VISIBLE, otp.findViewById(R.id.layoutotp).getVisibility());
             otp.findViewById(R.id.txtresendotp).performClick();
-            alertSaying(left > 0 ? "You have only " + left + " attempt left to resend the otp"
+            alertSaying(left >= 0 ? "You have only " + left + " attempt left to resend the otp"
                     : "you have no attempt left to resend otp").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         assertEquals("2", value("select resends from appregistrations where MobileNo=? order by regid desc", NEWCOMER));

@@ -72,7 +72,7 @@ public class Otp extends AppCompatActivity implements OTPListener{
      * count is at most 3, so two resends in total; countSend is used only to work out attempts
      * left.
      */
-    int count = 1,countSend = 4;
+    int count = 1,countSend = 3;
     UserInfo userInfo;
     String otp = "";
     private String server_otp;
@@ -163,8 +163,8 @@ public class Otp extends AppCompatActivity implements OTPListener{
                 // hidden.
                 layoutotp.setVisibility(View.GONE);
                 count++;
-                // Example: first resend gives count 2 and countleft 2, second gives count 3 and
-                // countleft 1, and a third click (count 4) only shows the alert.
+                // Example: first resend gives count 2 and countleft 1, second gives count 3 and
+                // countleft 0, and a third click (count 4) only shows the alert.
                 countleft = countSend - count;
                 if (count <= 3) {
                     new Web_Json(Otp.this, new RequestCallbacks() {
@@ -249,7 +249,7 @@ public class Otp extends AppCompatActivity implements OTPListener{
                         e.printStackTrace();
                     }
                 }
-                if (error.contains("true")) {
+                if (error != null && error.contains("true")) {
                     new AlertDialog.Builder(Otp.this)
                             .setTitle(msg)
                             .setMessage(result)
@@ -326,6 +326,14 @@ public class Otp extends AppCompatActivity implements OTPListener{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (OtpNumber == findViewById(R.id.txtName)) {
+            OtpNumber = null;
+        }
+    }
+
     /**
      * Runs for Seconds+1 seconds at one tick per second so the display starts at the full count.
      * Example: 75000 ms left gives 75 s, shown as 01:15. When it ends, the timer text is hidden
@@ -373,7 +381,7 @@ public class Otp extends AppCompatActivity implements OTPListener{
                         e.printStackTrace();
                     }
                 }
-                if (error.contains("true")) {
+                if (error == null || error.contains("true")) {
                     new AlertDialog.Builder(Otp.this)
                             .setTitle(msg)
                             .setMessage(result)
@@ -417,17 +425,17 @@ public class Otp extends AppCompatActivity implements OTPListener{
         String SyncStatus = null;
         String DetailQuery = "select parameterdetail from parameter where schoolid=? and parametername=? and paraid=?";
 
-        try {
-            java.sql.Connection conn = Connect.CONN();
-            java.sql.PreparedStatement stmt = conn.prepareStatement(DetailQuery);
+        try (java.sql.Connection conn = Connect.CONN();
+             java.sql.PreparedStatement stmt = conn.prepareStatement(DetailQuery)) {
             stmt.setInt(1, schoolid);
             stmt.setString(2, Parametername);
             stmt.setString(3, String.valueOf(paraid));
 
-            ResultSet rs=stmt.executeQuery();
-            if (rs.next()){
-                SyncStatus = rs.getString(1).toString();
-             }
+            try (ResultSet rs=stmt.executeQuery()) {
+                if (rs.next()){
+                    SyncStatus = rs.getString(1).toString();
+                 }
+            }
 
         }
         catch (SQLException ex) {
