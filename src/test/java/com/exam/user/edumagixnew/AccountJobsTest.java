@@ -233,17 +233,33 @@ public class AccountJobsTest extends StandInTest {
         assertEquals("8642", value("select mpin from parents where mobileno=?", BOTH));
     }
 
-    /** From Login_new1's register link to the OTP screen, registering the parent not yet in the app with mPIN 2468. */
+    @Test
+    public void anMpinThatStartsWithZeroCanBeSetAndLogsIn() throws Exception {
+        logInBoth();
+        Forgotmpin change = open(Forgotmpin.class, new Intent());
+        ((EditText) change.findViewById(R.id.txtfmobileno)).setText("0642");
+        change.findViewById(R.id.btnflogin).performClick();
+        assertEquals(NewDashboard.class.getName(), started(change));
+        assertEquals("0642", value("select mpin from parents where mobileno=?", BOTH));
+        // the reply has one element per role of the number, and each opens NewDashboard
+        while (shadowOf(change).getNextStartedActivity() != null) { }
+        assertEquals(StudentList.class.getName(), logInBoth().getComponent().getClassName());
+    }
+
+    /** From Login_new1's register link to the OTP screen, registering the parent not yet in the app with mPIN 2468 (after a first try with a number the school does not know). */
     private static Otp register() throws InterruptedException {
         Login_new1 login = Robolectric.buildActivity(Login_new1.class).setup().get();
         login.findViewById(R.id.txtRegisternew).performClick();
         Register reg = open(Register.class, next(login));
-        ((EditText) reg.findViewById(R.id.txtmobileno)).setText(NEWCOMER);
+        ((EditText) reg.findViewById(R.id.txtmobileno)).setText("9876500099");
         ((EditText) reg.findViewById(R.id.txtusername)).setText("Meena Iyer");
         ((EditText) reg.findViewById(R.id.txtemailid)).setText("meena.iyer@mail.example");
         ((EditText) reg.findViewById(R.id.txtcreatempin)).setText("2468");
         ((EditText) reg.findViewById(R.id.txtconfirmmpin)).setText("2468");
         reg.findViewById(R.id.chkiagree).performClick();
+        reg.findViewById(R.id.btnregister).performClick();
+        alertSaying("This mobile number is not registered with the school");
+        ((EditText) reg.findViewById(R.id.txtmobileno)).setText(NEWCOMER);
         reg.findViewById(R.id.btnregister).performClick();
         return open(Otp.class, next(reg));
     }

@@ -58,6 +58,7 @@ public class Register extends AppCompatActivity {
         dbsqllite=new DbHelper(getApplicationContext());
         regmobileno=getIntent().getStringExtra("mobileno");
         stryearid=getIntent().getStringExtra("yearid");
+        if (stryearid != null) yearid = stryearid;
         strusertype=getIntent().getStringExtra("usertype");
         strschoolname=getIntent().getStringExtra("schoolname");
         // Login_new1's register link sends no extras; the ids then stay 0.
@@ -91,7 +92,8 @@ public class Register extends AppCompatActivity {
         device_id= Settings.Secure.getString(this.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
-        Registration_Id= FirebaseInstanceId.getInstance().getToken().toString();
+        String token= FirebaseInstanceId.getInstance().getToken();
+        Registration_Id= token==null?"":token;
         btnregister.setOnClickListener(new View.OnClickListener()
         {
 
@@ -152,7 +154,7 @@ public class Register extends AppCompatActivity {
            txtcreatempin.setError("Please create a valid 4 digit mPIN");
            cancel=false;
        }
-       else if (ismpincheck(strmpin) == false) {
+       else if (txtcreatempin.getText().toString().length() != 4) {
            txtcreatempin.setError("Please create a valid 4 digit mPIN");
            cancel=false;
        }
@@ -162,7 +164,7 @@ public class Register extends AppCompatActivity {
             txtconfirmmpin.setError("Please enter the same mPIN which you have created above");
             cancel=false;
         }
-        else if (isconfirmmpincheck(strmpin,strconfirmmpin) == false) {
+        else if (!txtconfirmmpin.getText().toString().equals(txtcreatempin.getText().toString())) {
             txtconfirmmpin.setError("Please enter the same mPIN which you have created above");
             cancel=false;
         }
@@ -184,7 +186,7 @@ public class Register extends AppCompatActivity {
             urlParams.put("UserName", strusername);
             urlParams.put("MobileNo", strmobileno);
             urlParams.put("OTP", strrand);
-            urlParams.put("MPin", String.valueOf(strmpin));
+            urlParams.put("MPin", txtcreatempin.getText().toString());
             urlParams.put("EmailId", stremail);
             urlParams.put("RegistrationId", Registration_Id);
             urlParams.put("StudentId", String.valueOf(strstudentid));
@@ -206,6 +208,7 @@ public class Register extends AppCompatActivity {
 
     private void parseregistraionresponse(String response) {
 
+        isbuttonclicked=false;
         if (response != null) {
             try {
                 JSONArray json = new JSONArray(response);
@@ -230,7 +233,7 @@ public class Register extends AppCompatActivity {
                     }
                 }
 
-                if (error.contains("true")) {
+                if (error == null || error.contains("true")) {
                     new AlertDialog.Builder(this)
                             .setTitle(msg)
                             .setMessage(result)
