@@ -19,6 +19,7 @@ public class Splash extends AppCompatActivity {
     DatabaseHelper db;
     Dialog dialog;
     String latestVersion, currentVersion;
+    Thread thread, worker;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,7 +27,7 @@ public class Splash extends AppCompatActivity {
          userInfo=new UserInfo(this);
         db = new DatabaseHelper(this);
 
-        Thread thread = new Thread() {
+        thread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -82,6 +83,18 @@ public class Splash extends AppCompatActivity {
                 }
             }
         };
-        thread.start();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        worker = new Thread(thread);
+        worker.start();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        worker.interrupt();
     }
 }
