@@ -7,6 +7,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -36,16 +37,28 @@ public class Http_converter {
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             conn.setDoOutput(true);
-            conn.getOutputStream().write(postDataBytes);
+            try {
+                OutputStream os = conn.getOutputStream();
+                try {
+                    os.write(postDataBytes);
+                } finally {
+                    os.close();
+                }
 
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            for (int i; (i = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, i);
+                InputStream in = conn.getInputStream();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                try {
+                    byte[] buffer = new byte[1024];
+                    for (int i; (i = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, i);
+                    }
+                } finally {
+                    in.close();
+                }
+                return unwrap(out.toString("UTF-8"));
+            } finally {
+                conn.disconnect();
             }
-            in.close();
-            return unwrap(out.toString("UTF-8"));
         } catch (Exception e) {
             Log.e("Http_converter", e.toString());
             return "";
