@@ -158,6 +158,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
             }else {
                 holder.notifycount.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.notifycount.setVisibility(View.INVISIBLE);
         }
         holder.toolbar_linear_layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -240,6 +242,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
                                     // generic error dialog. Element-level failures are caught
                                     // inside the loop and only logged.
                                     JSONArray array = new JSONArray(response);
+                                    error = "";
                                     size1 = array.length();
                                     for (int i = 0; i < array.length(); i++) {
                                         try {
@@ -571,6 +574,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
         new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -698,6 +702,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
         new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
             private void parseResponsefortransport(String response) {
@@ -805,6 +810,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
         new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
             private void parseResponsefortransport(String response) {
@@ -893,6 +899,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
         new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
             private void parseResponsefortransport(String response) {
@@ -987,6 +994,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
         new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
             private void parseResponsefortransport(String response) {
@@ -1083,6 +1091,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
         new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
             private void parseResponsefortransport(String response) {
@@ -1177,6 +1186,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
         new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
             private void parseResponsefortransport(String response) {
@@ -1273,6 +1283,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
         new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
             private void parseResponsefortransport(String response) {
@@ -1366,6 +1377,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
         new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
 
@@ -1445,6 +1457,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
         new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
             private void parseResponsefortransport(String response) {
@@ -1622,6 +1635,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
                 if (response != null) {
                     try {
                         JSONArray array = new JSONArray(response);
+                        error = "";
 
                         for (int i = 0; i < array.length(); i++) {
                             try {
@@ -1699,6 +1713,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
         new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
             private void parseResponsefortransport(String response) {
@@ -1812,6 +1827,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
         new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
             private void parseResponsefortransport(String response) {
@@ -1909,6 +1925,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
         new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
+                error = "";
                 parseResponsefortransport(response);
             }
             private void parseResponsefortransport(String response) {
