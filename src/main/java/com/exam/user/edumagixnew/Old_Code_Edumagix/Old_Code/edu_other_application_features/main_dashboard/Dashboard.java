@@ -510,7 +510,7 @@ public class Dashboard extends AppCompatActivity
                     }
 
                 }
-                if (error.contains("true")) {
+                if (error == null || error.contains("true")) {
                     new AlertDialog.Builder(Dashboard.this)
                             .setTitle( msg)
                             .setMessage(result)
@@ -606,7 +606,7 @@ public class Dashboard extends AppCompatActivity
                     }
 
                 }
-                if (error.contains("true")) {
+                if (error == null || error.contains("true")) {
                     new AlertDialog.Builder(Dashboard.this)
                             .setTitle( msg)
                             .setMessage(result)
@@ -702,7 +702,7 @@ public class Dashboard extends AppCompatActivity
                     }
 
                 }
-                if (error.contains("true")) {
+                if (error == null || error.contains("true")) {
                     new AlertDialog.Builder(Dashboard.this)
                             .setTitle( msg)
                             .setMessage(result)
