@@ -266,7 +266,7 @@ public class UserInfo {
     }
 
     public void calanderattandance(ArrayList<String> list){
-        editor.putInt("Status_size", list.size());
+        editor.putInt("calanderattandance_size", list.size());
         for (int i = 0; i<list.size(); i++) {
             editor.putString("calanderattandance", list.get(i));
         }
