@@ -181,9 +181,19 @@ public class ClassroomJobsTest extends StandInTest {
         screen.findViewById(R.id.material_calendar_previous).performClick();
         until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("Conactivty problem"));
+        int day1 = MaterialCalendar.mFirstDay + 7;
+        grid.performItemClick(grid.getAdapter().getView(day1, null, grid), day1, day1);
+        assertEquals(earlier, marks(grid));
         screen.findViewById(R.id.material_calendar_next).performClick();
         until(() -> monthName.getText().toString().equals(name.format(now.getTime())));
         assertEquals(current, marks(grid));
+
+        // the screen made again (as on rotation) after going back a month shows this month's marks
+        screen.findViewById(R.id.material_calendar_previous).performClick();
+        until(() -> monthName.getText().toString().equals(name.format(before.getTime())));
+        MCalanderView again = Robolectric.buildActivity(MCalanderView.class, screen.getIntent()).setup().get();
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(current, marks(again.findViewById(R.id.material_calendar_gridView)));
     }
 
     @Test

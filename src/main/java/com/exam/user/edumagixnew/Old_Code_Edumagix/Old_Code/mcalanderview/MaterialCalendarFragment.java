@@ -214,9 +214,10 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
             MaterialCalendar.getInitialCalendarInfo();
             getSavedEventsForCurrentMonth();
             db = new DatabaseHelper(getActivity());
-            // Resets the stored navigation year to the current year on each view creation. The
-            // stored month is not reset; the Load_* methods read it as it stands.
+            // Resets the stored navigation month and year to the current month and year on each
+            // view creation.
             userInfo.Current_year(mYear);
+            userInfo.setmCurrentCalandermonth(String.valueOf(mMonth + 1));
             // Admins load the summary by getStudentid(), other users by EmpId().
             if(userInfo.getuserType().equalsIgnoreCase("Admin"))
             {
@@ -313,6 +314,15 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
+    public void onDestroyView() {
+        if (getView() != null && mSavedEventsListView == getView().findViewById(R.id.saved_events_listView)) {
+            mSavedEventsListView = null;
+            mSavedEventsAdapter = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v != null) {
             int resID = v.getId();
@@ -361,6 +371,18 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
         }
     }
 
+    /**
+     * Clears error for a month-change reply, and clears the stored calendar rows unless the reply
+     * ends with an error element.
+     */
+    private void startMonthReply(JSONArray jsonArray) {
+        error = "";
+        JSONObject last = jsonArray.optJSONObject(jsonArray.length() - 1);
+        if (last == null || !last.optString("error").contains("true")) {
+            db.deletcalander();
+        }
+    }
+
     int listresopnse;
 
     /**
@@ -370,9 +392,6 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
      */
     private void Load_next_month_student_attendance() {
 
-
-        // This runs before the request is sent, whatever the request's outcome.
-        db.deletcalander();
 
         int mCurrentCalandermonth = Integer.parseInt(userInfo.getmCurrentCalandermonth());
         int mnext = mCurrentCalandermonth + 1;
@@ -405,13 +424,14 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
 
             private void parseResponsefortransport(String response) {
 
-                if (response != null) {
+                if (response != null && getActivity() != null) {
                     try {
 
                         // The response must be a JSON array. Anything else lands in the
                         // JSONException branch and its dialog.
                         JSONArray jsonArray = new JSONArray(response);
                         size1 = jsonArray.length();
+                        startMonthReply(jsonArray);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             // The per-element try means a malformed element or a missing key skips
                             // only that element. The remaining elements are still stored.
@@ -466,8 +486,8 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
                                     .setIcon(android.R.drawable.ic_dialog_alert)
                                     .show();
                         } else {
-                            // mMonth and mYear still hold the values set by
-                            // getSavedEventsForCurrentMonth, not the month kept in userInfo.
+                            // mMonth and mYear hold the month shown, as the last refreshCalendar
+                            // set them.
                             MaterialCalendar.refreshCalendar(mMonthName, mCalendar, mMaterialCalendarAdapter, mMonth, mYear);
                             MaterialCalendar.nextOnClick(mNext, mMonthName, mCalendar, mMaterialCalendarAdapter);
                         }
@@ -503,7 +523,6 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
      */
     private void Load_previous_month_student_attendance() {
 
-        db.deletcalander();
 
         int mCurrentCalandermonth = Integer.parseInt(userInfo.getmCurrentCalandermonth());
         int mnext = mCurrentCalandermonth - 1;
@@ -535,11 +554,12 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
 
             private void parseResponsefortransport(String response) {
 
-                if (response != null) {
+                if (response != null && getActivity() != null) {
                     try {
 
                         JSONArray jsonArray = new JSONArray(response);
                         size1 = jsonArray.length();
+                        startMonthReply(jsonArray);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
                                 JSONObject json = jsonArray.getJSONObject(i);
@@ -658,11 +678,12 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
 
             private void parseResponsefortransport(String response) {
 
-                if (response != null) {
+                if (response != null && getActivity() != null) {
                     try {
 
                         JSONArray jsonArray = new JSONArray(response);
                         size1 = jsonArray.length();
+                        error = "";
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
                                 JSONObject json = jsonArray.getJSONObject(i);
@@ -744,8 +765,6 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
     private void Load_next_month_student_attendance_admin() {
 
 
-        db.deletcalander();
-
         int mCurrentCalandermonth = Integer.parseInt(userInfo.getmCurrentCalandermonth());
         int mnext = mCurrentCalandermonth + 1;
         int current_year=userInfo.Current_year();
@@ -775,11 +794,12 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
 
             private void parseResponsefortransport(String response) {
 
-                if (response != null) {
+                if (response != null && getActivity() != null) {
                     try {
 
                         JSONArray jsonArray = new JSONArray(response);
                         size1 = jsonArray.length();
+                        startMonthReply(jsonArray);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
                                 JSONObject json = jsonArray.getJSONObject(i);
@@ -859,7 +879,6 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
      */
     private void Load_previous_month_student_attendance_admin() {
 
-        db.deletcalander();
 
         int mCurrentCalandermonth = Integer.parseInt(userInfo.getmCurrentCalandermonth());
         int mnext = mCurrentCalandermonth - 1;
@@ -890,11 +909,12 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
 
             private void parseResponsefortransport(String response) {
 
-                if (response != null) {
+                if (response != null && getActivity() != null) {
                     try {
 
                         JSONArray jsonArray = new JSONArray(response);
                         size1 = jsonArray.length();
+                        startMonthReply(jsonArray);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
                                 JSONObject json = jsonArray.getJSONObject(i);
@@ -1009,11 +1029,12 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
 
             private void parseResponsefortransport(String response) {
 
-                if (response != null) {
+                if (response != null && getActivity() != null) {
                     try {
 
                         JSONArray jsonArray = new JSONArray(response);
                         size1 = jsonArray.length();
+                        error = "";
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
                                 JSONObject json = jsonArray.getJSONObject(i);
