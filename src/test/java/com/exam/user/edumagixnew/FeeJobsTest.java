@@ -205,7 +205,7 @@ public class FeeJobsTest extends StandInTest {
         Activity home = dashboardAs(PARENT);
         home.getSharedPreferences("MyPref", 0).edit().putString("Student_Name", "Aarav Kumar").putString("Student_Admno", "GV-101").commit();
         FeePayment page = open(FeePayment.class, new Intent(home, FeePayment.class).putExtra("dueamount", "7750"));
-        assertEquals("https://fees-portal.example/User/feetoCheckout.aspx?Name=Aarav Kumar&AdmissionNo=GV-101&Amount=7750"
+        assertEquals("https://fees-portal.example/User/feetoCheckout.aspx?Name=Aarav%20Kumar&AdmissionNo=GV-101&Amount=7750"
                 + "&schoolid=1&Yearid=2024-25&userid=101&entrymode=Online&strloginid=101", loaded(page, R.id.webViewpaynow));
         assertEquals("http://docs.google.com/gview?embedded=true&url=http://webservice.example/download/7865THtests-example.xls",
                 loaded(open(ViewPdf.class, null), R.id.webview));

@@ -1,6 +1,7 @@
 package com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.parent;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -71,7 +72,7 @@ public class FeePayment extends AppCompatActivity {
 
         w1 = (WebView)findViewById(R.id.webViewpaynow);
         int amt=strdueamount.intValue();
-        String url = geturl + "Name=" + strstudname + "&AdmissionNo=" + stradmno + "&Amount=" + amt + "&schoolid=" + strschoolid + "&Yearid=" + stryearid + "&userid=" + strstudentid + "&entrymode=Online&strloginid=" + strstudentid;
+        String url = geturl + "Name=" + Uri.encode(strstudname) + "&AdmissionNo=" + Uri.encode(stradmno) + "&Amount=" + amt + "&schoolid=" + strschoolid + "&Yearid=" + Uri.encode(stryearid) + "&userid=" + strstudentid + "&entrymode=Online&strloginid=" + strstudentid;
 
         w1.getSettings().setJavaScriptEnabled(true);
         w1.setWebViewClient(new WebViewClient());
