@@ -414,7 +414,9 @@ public class AccountJobsTest extends StandInTest {
         TextView logout = ShadowDialog.getLatestDialog().findViewById(R.id.logout_txt);
         assertEquals("Logout", logout.getText().toString());
         logout.performClick();
-        assertEquals(Login_new1.class.getName(), started(list));
+        Intent login = next(list);
+        assertEquals(Login_new1.class.getName(), login.getComponent().getClassName());
+        assertTrue("logging out clears the task", (login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("Logout", user().getlogoutstate());
         assertEquals("", user().getmobileno());
         assertTrue(new DatabaseHelper(list).getStudentlist().isEmpty());

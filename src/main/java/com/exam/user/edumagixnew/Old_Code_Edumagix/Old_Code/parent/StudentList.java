@@ -90,7 +90,6 @@ public class StudentList extends AppCompatActivity implements NavigationView.OnN
 
         ListAdapter adapter = new ListAdapter(StudentList.this, countries);
         listView.setAdapter(adapter);
-        super.onResume();
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         school_logo.setOnClickListener(new android.view.View. OnClickListener() {
             public void onClick(View v)
@@ -396,7 +395,7 @@ public class StudentList extends AppCompatActivity implements NavigationView.OnN
                     }
                 }
 
-                if (error.contains("true")) {
+                if (error != null && error.contains("true")) {
                     new android.app.AlertDialog.Builder(StudentList.this)
                             .setTitle(msg)
                             .setMessage(result)
@@ -452,7 +451,7 @@ public class StudentList extends AppCompatActivity implements NavigationView.OnN
                 Intent ilogin = new Intent(StudentList.this, Login_new1.class);
                 ilogin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ilogin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                ilogin.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                ilogin.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(ilogin);
                 finish();
             }
