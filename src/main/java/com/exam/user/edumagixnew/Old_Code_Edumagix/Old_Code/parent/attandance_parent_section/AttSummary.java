@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -112,6 +113,11 @@ public class AttSummary extends AppCompatActivity {
         catch(SQLException e)
         {
             e.printStackTrace();
+            Toast.makeText(this, "Unable to load attendance summary", Toast.LENGTH_LONG).show();
+        }
+        finally
+        {
+            try { if (con != null) con.close(); } catch (SQLException e) { e.printStackTrace(); }
         }
 
         lstattsummary.setAdapter(new ListAdapter(getApplicationContext(),data1));

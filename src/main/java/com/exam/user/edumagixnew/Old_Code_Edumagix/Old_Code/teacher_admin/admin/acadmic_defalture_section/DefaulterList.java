@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -100,6 +101,9 @@ public class DefaulterList extends AppCompatActivity {
             }
         } catch (SQLException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Unable to load defaulter list", Toast.LENGTH_LONG).show();
+        } finally {
+            try { if (con != null) con.close(); } catch (SQLException e) { e.printStackTrace(); }
         }
 
 
