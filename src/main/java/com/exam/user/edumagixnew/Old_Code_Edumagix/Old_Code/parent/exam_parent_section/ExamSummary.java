@@ -280,7 +280,7 @@ public class ExamSummary extends AppCompatActivity {
                     }
                     // error holds the value from the last element read, so that element decides
                     // between the dialog and the details screen.
-                    if (error.contains("true")) {
+                    if (error != null && error.contains("true")) {
                         new AlertDialog.Builder(mContext)
                                 .setTitle("")
                                 .setMessage(results)
