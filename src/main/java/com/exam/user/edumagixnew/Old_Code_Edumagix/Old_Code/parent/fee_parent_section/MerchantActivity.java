@@ -49,12 +49,16 @@ public class MerchantActivity extends Activity {
         bt_pay = (Button) findViewById(R.id.start_transaction);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // The request is asynchronous. mid and hash_value are only set once the response is
-        // parsed, so a tap before then sends null MID and an empty checksum.
+        // parsed, so a tap before then, or after an error response, does not start a payment.
         check_payment_method();
         bt_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
+                if (mid == null || hash_value.trim().isEmpty() || (error != null && error.contains("true"))) {
+                    Toast.makeText(MerchantActivity.this, msgs != null ? msgs : "Please wait, payment details are loading", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 onStartTransaction();
             }
         });
@@ -121,6 +125,7 @@ public class MerchantActivity extends Activity {
 
                             msgs = jo.getString("message");
                             results = jo.getString("result");
+                            Toast.makeText(MerchantActivity.this, msgs, Toast.LENGTH_LONG).show();
 
                         } else {
                             msgs= jo.getString("message");
