@@ -36,6 +36,7 @@ import com.paytm.pgsdk.easypay.manager.PaytmAssist;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -117,7 +118,7 @@ public class Payment_Option extends AppCompatActivity {
                 } else if (payment_type.equalsIgnoreCase("PAYTM")) {
 
                     if (txttotaldues.getText().toString().equals("0")) {
-                        final AlertDialog.Builder builder = new AlertDialog.Builder(PaytmAssist.getContext());
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(Payment_Option.this);
                         builder.setTitle("")
                                 .setMessage("  Amount should be greater 0 and  less than 1000000.00")
                                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -140,8 +141,8 @@ public class Payment_Option extends AppCompatActivity {
     }
 
     public void check_paytm_value() { //--------------------------------the checksum for paytm comes from the server, so it must be present before calling paytm
-        if (userInfo.hash_value() == null || userInfo.hash_value() == "" || userInfo.hash_value().isEmpty()) {
-            final AlertDialog.Builder builder = new AlertDialog.Builder(PaytmAssist.getContext());
+        if (mid == null || userInfo.hash_value() == null || userInfo.hash_value() == "" || userInfo.hash_value().isEmpty()) {
+            final AlertDialog.Builder builder = new AlertDialog.Builder(Payment_Option.this);
             builder.setTitle("")
                     .setMessage("Online payment option is not avilable in this school. Please Contact School .")
                     .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -152,7 +153,7 @@ public class Payment_Option extends AppCompatActivity {
                     .show();
         } else {
             if (userInfo.getemail().equals("") || userInfo.getusername().equals("") || userInfo.getmobileno().equals("")) {
-                final AlertDialog.Builder builder1 = new AlertDialog.Builder(PaytmAssist.getContext());
+                final AlertDialog.Builder builder1 = new AlertDialog.Builder(Payment_Option.this);
                 builder1.setTitle("")
                         .setMessage("your session has expired please login again")
                         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -262,7 +263,7 @@ public class Payment_Option extends AppCompatActivity {
     public void TrackN_Pay() {//--------------------------traknpay----------------------------
         Log.e("udf4value=", String.valueOf(userInfo.SchoolID()));
         if (userInfo.getapikey() == null || userInfo.getapikey() == "" || userInfo.getapikey().isEmpty()) {
-            final AlertDialog.Builder builder = new AlertDialog.Builder(PaytmAssist.getContext());
+            final AlertDialog.Builder builder = new AlertDialog.Builder(Payment_Option.this);
             builder.setTitle("")
                     .setMessage("Online payment option is not avilable in this school. Please Contact School .")
                     .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -273,7 +274,7 @@ public class Payment_Option extends AppCompatActivity {
                     .show();
         } else {
             if (userInfo.getemail().equals("") || userInfo.getusername().equals("") || userInfo.getmobileno().equals("")) {
-                final AlertDialog.Builder builder1 = new AlertDialog.Builder(PaytmAssist.getContext());
+                final AlertDialog.Builder builder1 = new AlertDialog.Builder(Payment_Option.this);
                 builder1.setTitle("")
                         .setMessage("your session has expired please login again")
                         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -511,20 +512,26 @@ public class Payment_Option extends AppCompatActivity {
                 Log.e("byte__to_server", String.valueOf(postParamsByte));
 
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-
-                conn.setRequestMethod("POST");
-                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                conn.setRequestProperty("Content-Length", String.valueOf(postParamsByte.length));
-                conn.setDoOutput(true);
-                conn.getOutputStream().write(postParamsByte);
-
-                InputStream responseInputStream = conn.getInputStream();
-
                 StringBuffer responseStringBuffer = new StringBuffer();
-                byte[] byteContainer = new byte[1024];
-                for (int i; (i = responseInputStream.read(byteContainer)) != -1; ) {
-                    Log.e("byte_code_recive", String.valueOf(byteContainer));
-                    responseStringBuffer.append(new String(byteContainer, 0, i));
+                try {
+                    conn.setRequestMethod("POST");
+                    conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                    conn.setRequestProperty("Content-Length", String.valueOf(postParamsByte.length));
+                    conn.setDoOutput(true);
+                    OutputStream outputStream = conn.getOutputStream();
+                    outputStream.write(postParamsByte);
+                    outputStream.close();
+
+                    InputStream responseInputStream = conn.getInputStream();
+
+                    byte[] byteContainer = new byte[1024];
+                    for (int i; (i = responseInputStream.read(byteContainer)) != -1; ) {
+                        Log.e("byte_code_recive", String.valueOf(byteContainer));
+                        responseStringBuffer.append(new String(byteContainer, 0, i));
+                    }
+                    responseInputStream.close();
+                } finally {
+                    conn.disconnect();
                 }
 
                 String response = responseStringBuffer.toString();
@@ -589,6 +596,7 @@ public class Payment_Option extends AppCompatActivity {
             super.onPostExecute(merchantHash);
             if (merchantHash.isEmpty() || merchantHash.equals("")) {
                 Toast.makeText(PaytmAssist.getContext(), "Could not generate hash", Toast.LENGTH_SHORT).show();
+                pb.setVisibility(View.GONE);
             } else {
                 Log.e("hash :", "hash : " + merchantHash);
                 traknpayPaymentParametersList.setMerchantHash(merchantHash);
