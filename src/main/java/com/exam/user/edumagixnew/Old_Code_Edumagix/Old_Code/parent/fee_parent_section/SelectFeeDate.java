@@ -296,7 +296,7 @@ public class SelectFeeDate extends AppCompatActivity {
                         }
                         // Both branches call feedue. feedue sets listresponse again from its own
                         // response.
-                        if (error.contains("true")) {
+                        if (error != null && error.contains("true")) {
                             listresponse = 2;
                             feedue();
                         } else {
