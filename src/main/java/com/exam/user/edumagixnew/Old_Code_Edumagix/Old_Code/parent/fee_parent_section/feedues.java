@@ -564,6 +564,7 @@ public class feedues extends Fragment {
         @Override
         protected String doInBackground(String... postParams) {
             String merchantHash = "";
+            HttpURLConnection conn = null;
             try {
                 //Call to your remote server to get the hash
                 URL url = new URL("https://webservice.portal.example/payment.asmx/app_payment");
@@ -575,7 +576,7 @@ public class feedues extends Fragment {
 
                 Log.e("byte__to_server",String.valueOf(postParamsByte));
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                 conn.setRequestProperty("Content-Length", String.valueOf(postParamsByte.length));
@@ -664,6 +665,10 @@ public class feedues extends Fragment {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             Log.e("merchantHash3rdty",merchantHash);
@@ -677,6 +682,7 @@ public class feedues extends Fragment {
 
             if (result.isEmpty() || result.equals("")) {
                 Toast.makeText(getContext(), "Could not generate hash", Toast.LENGTH_SHORT).show();
+                pb.setVisibility(View.GONE);
             } else {
                 // Setting merchant hash in traknpayParameters List
                 Log.e("hash :","hash : "+ result);
@@ -748,6 +754,9 @@ public class feedues extends Fragment {
             if (position % 2 == 0) {
                 layout.setBackgroundColor(getActivity().getResources()
                         .getColor(R.color.lightBlue));
+            } else {
+                layout.setBackgroundColor(getActivity().getResources()
+                        .getColor(android.R.color.transparent));
             }
 
 
