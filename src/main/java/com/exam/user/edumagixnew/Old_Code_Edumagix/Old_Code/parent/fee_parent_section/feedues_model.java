@@ -50,8 +50,8 @@ public class feedues_model implements Parcelable {
     }
 
     /**
-     * Reads in exactly the order writeToParcel writes. AdvanceAmt and frommonth_Tomonth are not in
-     * the Parcel, so they come back null after a round trip.
+     * Reads in exactly the order writeToParcel writes. AdvanceAmt and frommonth_Tomonth are read
+     * last, after PaidAmt.
      */
     protected feedues_model(Parcel in) {
         FeeId = in.readString();
@@ -60,6 +60,8 @@ public class feedues_model implements Parcelable {
         Concession = in.readString();
         PayableAmt = in.readString();
         PaidAmt = in.readString();
+        AdvanceAmt = in.readString();
+        frommonth_Tomonth = in.readString();
     }
 
     public String getFeeId() {
@@ -124,5 +126,7 @@ public class feedues_model implements Parcelable {
         dest.writeString(Concession);
         dest.writeString(PayableAmt);
         dest.writeString(PaidAmt);
+        dest.writeString(AdvanceAmt);
+        dest.writeString(frommonth_Tomonth);
     }
 }
