@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -71,6 +72,7 @@ public class feepaid extends Fragment {
         // string, because one non-numeric value throws NumberFormatException and the view is never
         // created.
         ArrayList<Feepaid_model> paidlist = getArguments().getParcelableArrayList("feepaid_list");
+        totalPaidAmt = 0;
 
         for(int i=0;i<paidlist.size();i++)
         {
@@ -191,6 +193,8 @@ public class feepaid extends Fragment {
             if(a==0){
                 // getActivity() must still be attached when rows are drawn.
                 layout.setBackgroundColor(getActivity().getResources().getColor(R.color.lightBlue));
+            } else {
+                layout.setBackgroundColor(Color.TRANSPARENT);
             }
             TextView txtreceiptno = (TextView) grid.findViewById(R.id.txtreceiptno);
             TextView txtfeedate= (TextView) grid.findViewById(R.id.txtfeedate);
