@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
@@ -198,6 +199,20 @@ public class FeeJobsTest extends StandInTest {
         generate.performClick();
         PdfReadActivity shown = open(PdfReadActivity.class, next(receipt));
         assertEquals("Green Valley Public School", text(shown, R.id.txttoolbarschoolname));
+    }
+
+    @Test
+    public void aFreshInstallAsksForBothStoragePermissionsForTheReceipt() throws Exception {
+        FeeDetails fees = feeDetails(0);
+        ListView receipts = tab(fees, feepaid.class).findViewById(R.id.listViewPaidDetail);
+        receipts.getAdapter().getView(1, null, receipts).findViewById(R.id.print_view).performClick();
+        PdfWriteActivity receipt = open(PdfWriteActivity.class, next(fees));
+        String[] asked = shadowOf(receipt).getLastRequestedPermission().requestedPermissions;
+        assertEquals(List.of(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), List.of(asked));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        receipt.onRequestPermissionsResult(PdfWriteActivity.REQUEST_PERMISSIONS, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals("Please allow the permission", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -292,10 +292,10 @@ public class PdfWriteActivity extends AppCompatActivity implements View.OnClickL
 
         File myfile = new File(strrand);
 
-        try {
+        try (FileOutputStream fos = new FileOutputStream(myfile)) {
             // On IOException, boolean_save stays false, so the next tap writes again under a new
             // random name.
-            document.writeTo(new FileOutputStream(myfile));
+            document.writeTo(fos);
             btn_generate.setText("View Receipt");
 
             boolean_save = true;
@@ -322,8 +322,8 @@ public class PdfWriteActivity extends AppCompatActivity implements View.OnClickL
 
 
     /**
-     * boolean_permission is set here only when both permissions are already held. Otherwise each
-     * one is requested separately under the same request code. No request is made for a permission
+     * boolean_permission is set here only when both permissions are already held. Otherwise they
+     * are requested together in a single call. No request is made for a permission
      * whose rationale is due.
      */
     private void fn_permission() {
@@ -331,17 +331,22 @@ public class PdfWriteActivity extends AppCompatActivity implements View.OnClickL
 
         if ((ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
 
+            ArrayList<String> toRequest = new ArrayList<String>();
             if ((ActivityCompat.shouldShowRequestPermissionRationale(PdfWriteActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE))) {
             } else {
-                ActivityCompat.requestPermissions(PdfWriteActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
+                toRequest.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 
             }
 
             if ((ActivityCompat.shouldShowRequestPermissionRationale(PdfWriteActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
 
             } else {
-                ActivityCompat.requestPermissions(PdfWriteActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
+                toRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
+            }
+
+            if (!toRequest.isEmpty()) {
+                ActivityCompat.requestPermissions(PdfWriteActivity.this, toRequest.toArray(new String[0]), REQUEST_PERMISSIONS);
             }
 
         } else {
@@ -356,9 +361,9 @@ public class PdfWriteActivity extends AppCompatActivity implements View.OnClickL
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSIONS) {
-            // Each request carries one permission and only grantResults[0] is checked, so granting
-            // either permission sets boolean_permission.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // boolean_permission is set only when both storage permissions are held.
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 boolean_permission = true;
 
 
