@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -97,6 +98,10 @@ public class HealthReport extends AppCompatActivity {
         }
         catch (SQLException e){
             e.printStackTrace();
+            Toast.makeText(this, "Unable to load health report", Toast.LENGTH_LONG).show();
+        }
+        finally {
+            try { if (con != null) con.close(); } catch (SQLException ignored) { }
         }
         listViewhealthreport.setAdapter(new ListAdapter(getApplicationContext(),myList));
         ListAdapter ba=new ListAdapter(getApplicationContext(),myList);
