@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -85,10 +86,17 @@ public class healthgeneral extends Fragment {
             while(rs.next()){
                 myList.add(new HealthSubCategory(rs.getString("subcategory").toString(),rs.getString("descript").toString()));
             }
-            con.close();
         }
         catch (SQLException e){
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Unable to load health report", Toast.LENGTH_LONG).show();
+        }
+        finally {
+            try {
+                if (con != null) con.close();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
         }
         listViewhealthsubcat.setAdapter(new ListAdapter(getActivity().getApplicationContext(),myList));
         ListAdapter ba=new ListAdapter(getActivity().getApplicationContext(),myList);
