@@ -131,12 +131,13 @@ public class AdminDailyActivity extends AppCompatActivity {
             final TextView txtattvalue=(TextView) grid.findViewById(R.id.txtattvalue);
             txtattvalue.setText(des.getValue());
             txtattvalue.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-            bt_cash=(ImageButton) grid.findViewById(R.id.bt_cash);
+            final ImageButton bt_cash=(ImageButton) grid.findViewById(R.id.bt_cash);
 
             // This is an exact string match on "0", so text such as "0.00" counts as nonzero. For
-            // a "0" row the button is hidden and no listener is set here.
+            // a "0" row the button is hidden and any earlier listener is cleared.
             if(txtattvalue.getText().toString().equalsIgnoreCase("0")){
                 bt_cash.setVisibility(View.GONE);
+                txtattvalue.setOnClickListener(null);
             }else{
                 bt_cash.setVisibility(View.VISIBLE);
                 txtattvalue.setOnClickListener(new View.OnClickListener() {
