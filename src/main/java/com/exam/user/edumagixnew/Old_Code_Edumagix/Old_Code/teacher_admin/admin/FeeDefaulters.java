@@ -173,12 +173,13 @@ public class FeeDefaulters extends AppCompatActivity {
                     List list = new ArrayList();
 
 
+                    PreparedStatement stmt = null;
                     try {
                         String sql = "";
                         // The procedure takes six positional parameters, bound in order 1 to 6,
                         // all as strings.
                         sql = "EXEC proc_getdefaulterreport ?,?,?,?,?,?";
-                        PreparedStatement stmt = conn.prepareStatement(sql);
+                        stmt = conn.prepareStatement(sql);
                         stmt.setEscapeProcessing(true);
                         // A timeout of 0 means the statement waits with no time limit.
                         stmt.setQueryTimeout(0);
@@ -192,12 +193,25 @@ public class FeeDefaulters extends AppCompatActivity {
 
                         // The returned result set is not read. A failure only prints its stack
                         // trace.
-                        stmt.executeQuery();
+                        stmt.executeQuery().close();
 
                     } catch (SQLException e)
                     {
                         e.printStackTrace();
 
+                    }
+                    finally
+                    {
+                        try {
+                            if (stmt != null) stmt.close();
+                        } catch (SQLException e) {
+                            e.printStackTrace();
+                        }
+                        try {
+                            if (conn != null) conn.close();
+                        } catch (SQLException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                 }
