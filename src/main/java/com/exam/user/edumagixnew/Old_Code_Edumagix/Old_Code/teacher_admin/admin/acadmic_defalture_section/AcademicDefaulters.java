@@ -104,6 +104,23 @@ public class AcademicDefaulters extends AppCompatActivity {
 
         updateDisplay(txtfromdate, calfromdate);
         updateDisplay(txttodate, caltodate);
+
+        if (savedInstanceState != null) {
+            int activeField = savedInstanceState.getInt("activeDateField", -1);
+            if (activeField == 0) {
+                activeDateDisplay = txtfromdate;
+                activeDate = calfromdate;
+            } else if (activeField == 1) {
+                activeDateDisplay = txttodate;
+                activeDate = caltodate;
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("activeDateField", activeDate == null ? -1 : (activeDate == calfromdate ? 0 : 1));
     }
 
     // updates the date in the TextView
@@ -144,11 +161,12 @@ public class AcademicDefaulters extends AppCompatActivity {
     protected Dialog onCreateDialog(int id) {
         switch (id) {
             case DATE_DIALOG_ID:
+                Calendar initDate = activeDate != null ? activeDate : Calendar.getInstance();
                 return new DatePickerDialog(this,
                         dateSetListener,
-                        activeDate.get(Calendar.YEAR),
-                        activeDate.get(Calendar.MONTH),
-                        activeDate.get(Calendar.DAY_OF_MONTH));
+                        initDate.get(Calendar.YEAR),
+                        initDate.get(Calendar.MONTH),
+                        initDate.get(Calendar.DAY_OF_MONTH));
         }
         return null;
     }
@@ -158,10 +176,11 @@ public class AcademicDefaulters extends AppCompatActivity {
         super.onPrepareDialog(id, dialog);
         switch (id) {
             case DATE_DIALOG_ID:
+                Calendar prepDate = activeDate != null ? activeDate : Calendar.getInstance();
                 ((DatePickerDialog) dialog).updateDate(
-                        activeDate.get(Calendar.YEAR),
-                        activeDate.get(Calendar.MONTH),
-                        activeDate.get(Calendar.DAY_OF_MONTH));
+                        prepDate.get(Calendar.YEAR),
+                        prepDate.get(Calendar.MONTH),
+                        prepDate.get(Calendar.DAY_OF_MONTH));
                 break;
         }
     }
