@@ -298,5 +298,13 @@ public class AdminJobsTest extends StandInTest {
         ComplaintDetail one = open(ComplaintDetail.class, next(complaints));
         assertEquals(List.of("Water cooler not working", "Block A corridor", "High", "Pending"), List.of(text(one, R.id.txteoaissue),
                 text(one, R.id.txteoalocation), text(one, R.id.txteoapriority), text(one, R.id.txteoastatus)));
+
+        try (Statement st = server.db().createStatement()) {
+            st.executeUpdate("insert into eoacomplaint (schoolid, yearid, cdate, issue, location, priority, reportedby, status)"
+                    + " values (1, '2024-25', current_date, 'Fan not working', 'Room 5', 'Low', 'Anil Mehta', 'Pending')");
+        }
+        ((Spinner) complaints.findViewById(R.id.speoastatus)).setSelection(0);
+        until(() -> list.getAdapter().getCount() == 4);
+        assertEquals("Fan not working | Pending", rows(list, R.id.txteoaissue, R.id.txteoastatus).get(0));
     }
 }

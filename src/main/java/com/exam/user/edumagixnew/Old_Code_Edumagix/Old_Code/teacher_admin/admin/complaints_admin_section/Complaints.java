@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -102,25 +103,30 @@ public class Complaints extends AppCompatActivity {
                         ps.setString(3,strtype);
                         ResultSet rs = ps.executeQuery();
                         while (rs.next()){
-                            // Every column must be non-null. getString returns null for SQL NULL,
-                            // and toString() then throws NullPointerException, which the
-                            // SQLException catch below does not handle.
-                            String strdate = rs.getString("date").toString();
-                            String strcomplaintid = rs.getString("ComplaintsDetailsid").toString();
-                            String strissue = rs.getString("issue").toString();
-                            String strlocation = rs.getString("location").toString();
-                            String strpriority = rs.getString("priority").toString();
-                            String strreportedby = rs.getString("reportedby").toString();
-                            String strstatus = rs.getString("status").toString();
-                            String strremarks = rs.getString("remarks").toString();
+                            // getString returns null for SQL NULL, so each column is mapped to an
+                            // empty string when it is NULL.
+                            String strdate = orEmpty(rs.getString("date"));
+                            String strcomplaintid = orEmpty(rs.getString("ComplaintsDetailsid"));
+                            String strissue = orEmpty(rs.getString("issue"));
+                            String strlocation = orEmpty(rs.getString("location"));
+                            String strpriority = orEmpty(rs.getString("priority"));
+                            String strreportedby = orEmpty(rs.getString("reportedby"));
+                            String strstatus = orEmpty(rs.getString("status"));
+                            String strremarks = orEmpty(rs.getString("remarks"));
 
                             arrayListEOA.add(new AdminEOA(strdate,strcomplaintid,strissue,strlocation,strpriority,strreportedby,strstatus,strremarks));
                         }
                     }
                     catch(SQLException e){
-                        // On a database error, the rows read so far are still shown. The list can
-                        // therefore end up partial or empty instead of reporting the error.
+                        // On a database error, the rows read so far are still shown, and a message
+                        // tells the user the list may be partial or empty.
                         e.printStackTrace();
+                        Toast.makeText(Complaints.this, "Could not load complaints", Toast.LENGTH_LONG).show();
+                    }
+                    finally {
+                        if (con != null) {
+                            try { con.close(); } catch (SQLException e) { e.printStackTrace(); }
+                        }
                     }
                     // A fresh adapter replaces the previous one, so rows from the former filter
                     // never remain visible.
@@ -138,6 +144,10 @@ public class Complaints extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         onBackPressed();
         return  true;
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
     }
 
     /**
