@@ -142,6 +142,7 @@ public class AdminAttdetail extends AppCompatActivity {
             // "0.0" would still show the button and be clickable.
             if (txtattvalue.getText().toString().equalsIgnoreCase("0")) {
                 bt_cash.setVisibility(View.GONE);
+                txtattvalue.setOnClickListener(null);
             } else {
                 bt_cash.setVisibility(View.VISIBLE);
                 txtattvalue.setOnClickListener(new View.OnClickListener() {
