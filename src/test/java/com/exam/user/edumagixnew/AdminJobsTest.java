@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.NewDashBoardMenu;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.NewDashboard;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.admin.StudentProfile;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.admin.StudentProfilelist;
@@ -122,6 +123,33 @@ public class AdminJobsTest extends StandInTest {
                 slices(students));
         List<String> pupils = rows(students.findViewById(R.id.listView), R.id.txtdefname, R.id.txtdefstatus, R.id.txtdeftime);
         assertTrue(pupils.toString(), pupils.containsAll(List.of("Rohan Verma | Absent | ", "Meera Iyer | Leave | ", "Sara Khan | Present | ")));
+    }
+
+    @Test
+    public void todaysAttendanceBeforeAnyStaffIsMarkedStillListsTheStudents() throws Exception {
+        String move = "update staffattendance set attdate=dateadd(year, %d, attdate) where attdate=dateadd(year, %d, current_date)";
+        try (Statement st = server.db().createStatement()) {
+            st.executeUpdate(String.format(move, -50, 0));
+        }
+        try {
+            NewDashboard dash = dashboardAs(ADMIN);
+            dash.findViewById(R.id.view_all_menu_bn).performClick();
+            NewDashBoardMenu menu = open(NewDashBoardMenu.class, next(dash));
+            RecyclerView tiles = menu.findViewById(R.id.list_menu_items);
+            for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+                View tile = row(tiles, i);
+                if (((TextView) tile.findViewById(R.id.txtmaintitle)).getText().toString().equals("Today's Attendance")) {
+                    tile.findViewById(R.id.dash_layout).performClick();
+                }
+            }
+            List<Fragment> tabs = open(Dashboard_attendance.class, next(menu)).getSupportFragmentManager().getFragments();
+            assertEquals(View.VISIBLE, tabs.get(0).getView().findViewById(R.id.no_details).getVisibility());
+            assertTrue(rows(tabs.get(1).getView().findViewById(R.id.listView), R.id.txtdefname).contains("Sara Khan"));
+        } finally {
+            try (Statement st = server.db().createStatement()) {
+                st.executeUpdate(String.format(move, 50, -50));
+            }
+        }
     }
 
     @Test

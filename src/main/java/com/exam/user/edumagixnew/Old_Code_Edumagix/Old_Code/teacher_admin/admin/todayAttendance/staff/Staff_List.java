@@ -101,9 +101,8 @@ txt_emptylist.setText("No Staff Available");
 
         }
 
-        // Each pass overwrites the same fields, so only the last PiChartData is charted. pi_list
-        // needs at least one entry. Otherwise the f* fields stay null and Float.parseFloat in
-        // setPieChartData throws.
+        // Each pass overwrites the same fields, so only the last PiChartData is charted. With no
+        // entry the f* fields stay null, so setPieChartData is skipped.
         if (pilist.size() >= 1) {
             for (int i = 0; i < pilist.size(); i++) {
                 PiChartData b = pilist.get(i);
@@ -120,7 +119,9 @@ txt_emptylist.setText("No Staff Available");
 
         // This shows the date from the last chart entry.
         txtcurrent.setText("Current date :"+fcurrent);
-        setPieChartData();
+        if (pilist.size() >= 1) {
+            setPieChartData();
+        }
         getActivity().getSharedPreferences("MyPref",
                 Context.MODE_PRIVATE);
 
