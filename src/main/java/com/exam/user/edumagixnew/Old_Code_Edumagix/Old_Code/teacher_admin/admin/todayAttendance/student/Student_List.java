@@ -108,7 +108,9 @@ public class Student_List extends Fragment {
         // Must run after the loop, because it reads the f-fields set there. It needs present,
         // absent and leave to be numeric strings. Float.parseFloat throws on null or non-numeric
         // text.
-        setPieChartData();
+        if (s_list.size() >= 1) {
+            setPieChartData();
+        }
 
         getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
