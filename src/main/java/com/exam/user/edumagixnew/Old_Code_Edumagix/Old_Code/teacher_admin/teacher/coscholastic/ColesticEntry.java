@@ -173,6 +173,10 @@ public class ColesticEntry extends AppCompatActivity {
                 classid = classidlist.get(position).toString();
                 userInfo.classid(classid);
                 userInfo.setclassName(className);
+                sectionid = null;
+                skillgroupid = null;
+                skillnameid = null;
+                termsid = null;
                 // Each class selection fires a sections request. That includes the initial
                 // selection a Spinner reports once it has a non-empty adapter.
                 String URL = Base_url_service.BaseUrl + Base_url_service.wsections;
@@ -237,20 +241,18 @@ public class ColesticEntry extends AppCompatActivity {
 
     /////********validation with Json Response Handling********//////
     private void parseResponse(String response) {
-        // Fills the section spinner from a JSON array of SectionId and SectionName objects. A null
-        // response skips parsing, but the spinner is still rebound to whatever the lists already
-        // hold.
+        // Fills the section spinner from a JSON array of SectionId and SectionName objects. The
+        // lists are emptied first, so a null response rebinds the spinner to an empty list.
+        sectionlist.clear();
+        // keep section positions aligned with the spinner items
+        sections.clear();
+        sectionlistid.clear();
         if (response != null) {
 
             try {
-                // The lists are cleared only after the body parses as a JSON array. If it does
-                // not, the catch shows the error dialog and the earlier entries remain in the
-                // spinner.
+                // If the body does not parse as a JSON array, the catch shows the error dialog
+                // and the spinner is left empty.
                 JSONArray dataArray = new JSONArray(response);
-                sectionlist.clear();
-                // keep section positions aligned with the spinner items
-                sections.clear();
-                sectionlistid.clear();
 
                 for (int i = 0; i < dataArray.length(); i++) {
                     // A failing element is logged and skipped whole. sections, sectionlist and
