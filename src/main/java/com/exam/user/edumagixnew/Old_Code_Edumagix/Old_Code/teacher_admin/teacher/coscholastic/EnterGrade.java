@@ -105,6 +105,7 @@ public class EnterGrade extends AppCompatActivity
         saveattendence.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 mlist.clear();
+                exammarkeslist.clear();
                 for (int i = 0; i < ExamgradekUpdateModel.size(); i++) {
                     ExamgradeUpdateModel model = ExamgradekUpdateModel.get(i);
                     mlist.add(model.getMarkes());
@@ -348,7 +349,7 @@ public class EnterGrade extends AppCompatActivity
      * response leaves the user on this screen.
      */
     private void parseResponse(String str) {
-        Log.e("responseby er=", str);
+        Log.e("responseby er=", String.valueOf(str));
         if (str != null) {
             try {
                 JSONObject obj = new JSONObject(str);
