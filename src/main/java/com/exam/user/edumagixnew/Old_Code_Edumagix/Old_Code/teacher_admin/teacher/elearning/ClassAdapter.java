@@ -127,8 +127,8 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.MyViewHolder
 
 
         // Admins see the button labelled "Join", shown only while the status is "Running". Other
-        // users see it only when the status is not "Running". Only a non-running admin row changes
-        // bt_stop; every other row leaves bt_stop as it was.
+        // users see it only when the status is not "Running". Admin rows show bt_stop only while
+        // the status is "Running"; non-admin rows leave bt_stop as it was.
         if(userInfo.getuserType().equalsIgnoreCase("Admin"))
         {
             holder.bt_start.setText("Join");
@@ -136,6 +136,7 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.MyViewHolder
 
             if(album.getStatuslist().equalsIgnoreCase("Running")){
                 holder.bt_start.setVisibility(View.VISIBLE);
+                holder.bt_stop.setVisibility(View.VISIBLE);
             }
             else {
                 holder.bt_start.setVisibility(View.GONE);
@@ -567,6 +568,7 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.MyViewHolder
 
 
                         // Unlike the start and stop dialogs, this one is cancelable.
+                        if (!((Activity) mContext).isFinishing())
                         new AlertDialog.Builder(mContext)
                                 .setTitle("")
                                 .setMessage("OOpss something went" +
