@@ -654,8 +654,8 @@ public class ClassLIst extends AppCompatActivity {
 
                             // This loop sits inside the outer loop, so the adapter is rebuilt once
                             // per response element, and the last pass shows every row gathered so
-                            // far. An empty array skips both loops, leaving the current adapter
-                            // and no_details as they were.
+                            // far. An empty array skips both loops and is handled after the outer
+                            // loop.
                             for (int j = 0; j < Newentrydatelist.size(); j++) {
 
                                 ClassListModel title = new ClassListModel();
@@ -686,6 +686,11 @@ public class ClassLIst extends AppCompatActivity {
                             listViewNoticeNews.setItemAnimator(new DefaultItemAnimator());
                             listViewNoticeNews.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
+                        }
+                        if (jsonarray.length() == 0) {
+                            adapter = new ClassAdapter(ClassLIst.this, new ArrayList<ClassListModel>());
+                            listViewNoticeNews.setAdapter(adapter);
+                            no_details.setVisibility(View.VISIBLE);
                         }
                     } catch (JSONException e) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(ClassLIst.this);
