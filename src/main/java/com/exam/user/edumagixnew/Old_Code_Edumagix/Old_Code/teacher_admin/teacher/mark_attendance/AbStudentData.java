@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -370,10 +371,15 @@ public class AbStudentData extends AppCompatActivity {
                     JSONObject hourData = jObj.getJSONObject("result");
 
 
+                } else {
+                    Toast.makeText(AbStudentData.this, "Attendance could not be saved, please try again", Toast.LENGTH_LONG).show();
+                    return;
                 }
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                Toast.makeText(AbStudentData.this, "Attendance could not be saved, please try again", Toast.LENGTH_LONG).show();
+                return;
             }
 
             Intent dashboard = new Intent(AbStudentData.this, NewDashboard.class);
