@@ -141,7 +141,7 @@ public class StudentlistAdapter extends BaseAdapter {
                     viewHolder.radiobtnadrP.setChecked(true);
                     viewHolder.radiobtnadrL.setChecked(false);
                     viewHolder.radiobtnadrA.setChecked(false);
-                    viewHolder.listlayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.semibgground));
+                    viewHolder.listlayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.silver_color));
                     itemlist.set(position, relatedItem);
                 } else {
                     // not checked
