@@ -173,7 +173,7 @@ public class EnterGradeWise extends AppCompatActivity {
      * object is never read. A null response leaves the user on this screen.
      */
     private void parseResponse(String response) {
-        Log.e("responseby er=",response);
+        Log.e("responseby er=",String.valueOf(response));
         if (response!=null){
             try {
                 new JSONObject(response);
