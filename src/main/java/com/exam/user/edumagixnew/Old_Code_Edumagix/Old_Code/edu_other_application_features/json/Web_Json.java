@@ -54,7 +54,7 @@ public class Web_Json extends AsyncTask<String, Void, String> {
             pDialog.dismiss();
         }
 
-        Log.e("resonse====",result);
+        Log.e("resonse====",String.valueOf(result));
         requestCallbacks.success(result);
     }
 

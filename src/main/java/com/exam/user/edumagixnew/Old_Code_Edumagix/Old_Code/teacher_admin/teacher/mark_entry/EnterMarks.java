@@ -134,6 +134,7 @@ public class EnterMarks extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 mlist.clear();
+                exammarkeslist.clear();
                 // One Examupdate is built per row, in list order. The marks sent are read from the
                 // UserInfo list by row index, not from the row model.
                 for (int i=0;i<exammarkUpdate.size();i++){
@@ -171,7 +172,7 @@ public class EnterMarks extends AppCompatActivity {
      * screen open.
      */
     private void parseResponse(String response) {
-       Log.e("responseby er=",response);
+       Log.e("responseby er=",String.valueOf(response));
 
         if (response!=null) {
 
