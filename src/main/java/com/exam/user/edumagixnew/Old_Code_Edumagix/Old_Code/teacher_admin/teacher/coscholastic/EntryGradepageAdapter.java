@@ -81,8 +81,10 @@ public class EntryGradepageAdapter extends RecyclerView.Adapter<EntryGradepageAd
         viewHolder.txtstudentrollno.setText(marksmodel.getStudentid());
 
         // The stored grade list needs an entry for every position, or this throws
-        // IndexOutOfBoundsException. Calling setText here also fires the watcher below, so binding
-        // alone copies the stored grade into the model's marks.
+        // IndexOutOfBoundsException.
+        if (viewHolder.gradeWatcher != null) {
+            viewHolder.marks_et.removeTextChangedListener(viewHolder.gradeWatcher);
+        }
         viewHolder.marks_et.setText(userInfo.getGrade_list().get(position));
 
         viewHolder.marks_et.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +125,7 @@ public class EntryGradepageAdapter extends RecyclerView.Adapter<EntryGradepageAd
             }
         });
 
-        viewHolder.marks_et.addTextChangedListener(new TextWatcher() {
+        viewHolder.gradeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -146,7 +148,8 @@ public class EntryGradepageAdapter extends RecyclerView.Adapter<EntryGradepageAd
                     Toast.makeText(mContext, "Invalid Entry! max markes Limit Crossed .", Toast.LENGTH_SHORT).show();
                 }
             }
-        });
+        };
+        viewHolder.marks_et.addTextChangedListener(viewHolder.gradeWatcher);
 
     }
 
@@ -158,6 +161,7 @@ public class EntryGradepageAdapter extends RecyclerView.Adapter<EntryGradepageAd
         RelativeLayout spspinerid;
         LinearLayout listlayout;
         int ref;
+        TextWatcher gradeWatcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

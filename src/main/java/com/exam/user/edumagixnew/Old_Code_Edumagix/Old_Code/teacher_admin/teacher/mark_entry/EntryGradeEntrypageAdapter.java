@@ -88,6 +88,9 @@ public class EntryGradeEntrypageAdapter extends RecyclerView.Adapter<EntryGradeE
         viewHolder.attandanceStatus.setText(marksmodel.getStatus());
         // The grade shown comes from the stored list, not the model, so a rebound row shows the
         // last grade saved there.
+        if (viewHolder.gradeWatcher != null) {
+            viewHolder.marks_et.removeTextChangedListener(viewHolder.gradeWatcher);
+        }
         viewHolder.marks_et.setText(userInfo.getGradewise_list().get(position));
 
         // At most one of the three flags is expected to be true, and the first match wins. With
@@ -202,7 +205,7 @@ public class EntryGradeEntrypageAdapter extends RecyclerView.Adapter<EntryGradeE
             }
 
         });
-        viewHolder. marks_et.addTextChangedListener(new TextWatcher() {
+        viewHolder.gradeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -222,7 +225,8 @@ public class EntryGradeEntrypageAdapter extends RecyclerView.Adapter<EntryGradeE
                     marksmodel.setMarkes(viewHolder.marks_et.getText().toString());
                 }
             }
-        });
+        };
+        viewHolder.marks_et.addTextChangedListener(viewHolder.gradeWatcher);
 
 
     }
@@ -323,6 +327,7 @@ public class EntryGradeEntrypageAdapter extends RecyclerView.Adapter<EntryGradeE
         TextView marks_et;
         LinearLayout listlayout;
         int ref;
+        TextWatcher gradeWatcher;
 
         public ViewHolder(View vie) {
             super(vie);
