@@ -180,7 +180,10 @@ public class EntryMarkspageAdapter extends RecyclerView.Adapter<EntryMarkspageAd
             }
         });
 
-        viewHolder.marks_et.addTextChangedListener(new TextWatcher() {
+        if (viewHolder.watcher != null) {
+            viewHolder.marks_et.removeTextChangedListener(viewHolder.watcher);
+        }
+        viewHolder.watcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // minmarkes() and maxmarkes() must return integer strings, or every text change
@@ -215,7 +218,8 @@ public class EntryMarkspageAdapter extends RecyclerView.Adapter<EntryMarkspageAd
                 }
 
             }
-        });
+        };
+        viewHolder.marks_et.addTextChangedListener(viewHolder.watcher);
 
 
 
@@ -247,6 +251,7 @@ public class EntryMarkspageAdapter extends RecyclerView.Adapter<EntryMarkspageAd
          TextView marks_et,attandanceStatus;
 
         int ref;
+        TextWatcher watcher;
 
         public ViewHolder(View view) {
 
