@@ -152,6 +152,7 @@ public class MarkAttendance extends AppCompatActivity {
                 classname= spclass.getSelectedItem().toString().trim();
                 // Attendencepage reads this back through Classid() for every record it builds.
                 userInfo.classid(classidlist.get(position).toString());
+                sectionid = null;
                 hashMap.put("empid", ""+userid);
                 hashMap.put("Schoolid", ""+strschoolid);
                 RequestCallbacks callback = new RequestCallbacks() {

@@ -188,6 +188,9 @@ public class MarksEntry extends AppCompatActivity {
                 classid = classidlist.get(i).toString();
                 userInfo.classid(classid);
                 userInfo.setclassName(className);
+                sectionid = null;
+                examid = null;
+                subIds = null;
                 // Sections are requested with the params map built in onCreate, which holds only
                 // empid and Schoolid. The chosen class reaches later requests through className.
                 RequestCallbacks requestCallbacks = new RequestCallbacks() {
@@ -497,6 +500,9 @@ public class MarksEntry extends AppCompatActivity {
                 // subject and subjectlist are filled together, so position i picks the id of the
                 // name shown.
                 subIds = String.valueOf(subject.get(i).getSectionid());
+                flag = "";
+                min_markes.setText("");
+                max_markes.setText("");
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("Schoolid", "" + strschoolid);
                 params.put("yearid", yearid);
@@ -603,6 +609,9 @@ public class MarksEntry extends AppCompatActivity {
                 minmarks.clear();
                 maxmarks.clear();
                 markesforidlist.clear();
+                flag = "";
+                min_markes.setText("");
+                max_markes.setText("");
                 for (int i = 0; i < jArray.length(); i++) {
                     try {
                         JSONObject obj = jArray.getJSONObject(i);
