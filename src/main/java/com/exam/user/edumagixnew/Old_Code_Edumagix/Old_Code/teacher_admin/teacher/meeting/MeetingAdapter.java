@@ -124,6 +124,7 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MyViewHo
              holder.bt_stop.setVisibility(View.VISIBLE);
 
          }else{
+             holder.bt_start.setText("Start");
              holder.bt_start.setVisibility(View.VISIBLE);
              holder.bt_stop.setVisibility(View.VISIBLE);
         }
@@ -468,7 +469,10 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MyViewHo
                                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                     }
-                                }).setIcon(android.R.drawable.ic_dialog_alert).show();
+                                }).setIcon(android.R.drawable.ic_dialog_alert);
+                        if (!((Activity) mContext).isFinishing()) {
+                            b.show();
+                        }
                         e.printStackTrace();
                     }
                 }
