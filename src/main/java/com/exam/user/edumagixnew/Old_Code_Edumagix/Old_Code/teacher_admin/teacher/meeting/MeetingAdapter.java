@@ -420,13 +420,20 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MyViewHo
                                     String message = obj.getString("message");
                                     String res = obj.getString("result");
                                 } else {
-                                    Newentrydatelist.add(obj.getString("rid"));
-                                    classlist.add(obj.getString("class"));
-                                    sectionlist.add(obj.getString("section"));
-                                    teachernamelist.add(obj.getString("teachername"));
-                                    statuslist.add(obj.getString("status"));
-                                    roomidlist.add(obj.getString("roomid"));
-                                    flaglist.add(obj.getString("flag"));
+                                    String rid = obj.getString("rid");
+                                    String rclass = obj.getString("class");
+                                    String rsection = obj.getString("section");
+                                    String rteacher = obj.getString("teachername");
+                                    String rstatus = obj.getString("status");
+                                    String rroomid = obj.getString("roomid");
+                                    String rflag = obj.getString("flag");
+                                    Newentrydatelist.add(rid);
+                                    classlist.add(rclass);
+                                    sectionlist.add(rsection);
+                                    teachernamelist.add(rteacher);
+                                    statuslist.add(rstatus);
+                                    roomidlist.add(rroomid);
+                                    flaglist.add(rflag);
 
                                 }
                             } catch (Exception e) {
