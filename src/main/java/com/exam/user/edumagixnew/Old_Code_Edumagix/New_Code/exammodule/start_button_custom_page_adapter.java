@@ -76,7 +76,6 @@ public class start_button_custom_page_adapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         marksmodel = itemlist.get(position);
-        notifyDataSetChanged();
         userInfo = new UserInfo(mContext);
         View vi = convertView;
         vi = inflate.inflate(R.layout.start_button_list_design, parent, false);

@@ -60,7 +60,6 @@ public class Result_display_adapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // The field is overwritten on each call and only holds the row currently being bound.
         result_model= itemlist.get(position);
-        notifyDataSetChanged();
         ViewHolder holder;
         View rowView = inflate.inflate(R.layout.result_display_design, parent, false);
         holder = new ViewHolder();

@@ -51,7 +51,6 @@ public class EventNewsAdapter extends BaseAdapter {
 
     public View getView(int position, View childView, ViewGroup parentView) {
         final EventnewsModel eventnewslist = itemlist.get(position);
-        notifyDataSetChanged();
        // A new row is inflated on every call and childView is never reused. The ViewHolder tag is
        // therefore set but never read back.
        childView = inflater.inflate(R.layout.notice_event_news_layout, parentView, false);

@@ -61,7 +61,6 @@ public class StudentlistAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, final View convertView, ViewGroup parent) {
         Absentstudenlist relatedItem = itemlist.get(position);
-        notifyDataSetChanged();
         View newView;
         newView = inflater.inflate(R.layout.studentlistdata, parent, false);
         final ViewHolder viewHolder = new ViewHolder();

@@ -56,7 +56,6 @@ public class TransportAttandanceAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final TransportattandanceModel marksmodel = itemlist.get(position);
-        this.notifyDataSetChanged();
         {
             // Each row is built from the model flags alone, so the status shown always follows the
             // model rather than any earlier view.
