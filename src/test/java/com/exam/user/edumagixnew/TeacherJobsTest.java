@@ -55,6 +55,7 @@ import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.teacher_admin_parent
 import org.jitsi.meet.sdk.JitsiMeetActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -203,6 +204,18 @@ public class TeacherJobsTest extends StandInTest {
         started(page, NewDashboard.class);
 
         assertEquals(List.of("P", "AB"), texts(busStop(modes), R.id.attandanceStatus));
+
+        // the second bus's route has no stops, so with the stop box checked submit asks for all the fields
+        Transportattandance noStop = open(Transportattandance.class, modes);
+        pick(noStop.findViewById(R.id.spvehicletype), "Bus");
+        pick(noStop.findViewById(R.id.spvehicleno), "DL-1PC-5678");
+        pick(noStop.findViewById(R.id.sproot), "Uttam Nagar - School");
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        noStop.findViewById(R.id.rbselectStopage).performClick();
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "No record found".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        noStop.findViewById(R.id.msubmit_bn).performClick();
+        assertTrue(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("Please select all the fields"));
     }
 
     /** Maths theory marks of Unit Test 1 for class V-A, ordered by name. */

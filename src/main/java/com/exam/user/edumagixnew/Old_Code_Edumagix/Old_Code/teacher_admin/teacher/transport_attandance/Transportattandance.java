@@ -228,7 +228,8 @@ public class Transportattandance extends AppCompatActivity {
                                 })
                                 .setIcon(android.R.drawable.ic_dialog_alert).show();
                     }
-                } else if (rbselectStopage.isChecked()) {
+                } else if (userInfo.SchoolID() != null && year != null && vehicletypeid != null &&
+                        vehiclenoid != null && rootid != null && stopid != null) {
                     String Schoolid = userInfo.SchoolID();
                     // This branch also needs stopid, which is set only once a stop is picked.
                     if (Schoolid != null && year != null && vehicletypeid != null &&
@@ -395,7 +396,7 @@ public class Transportattandance extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-                if (error.contains("true")) {
+                if (error != null && error.contains("true")) {
                     new AlertDialog.Builder(this)
                             .setTitle(msg)
                             .setMessage(result)
@@ -411,6 +412,8 @@ public class Transportattandance extends AppCompatActivity {
                     Stopnamelist.clear();
                     rootnamelist.clear();
                     vehicalnolist.clear();
+                    vehiclenoid = null;
+                    rootid = null;
                     ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(Transportattandance.this, android.R.layout.simple_spinner_dropdown_item, rootnamelist);
                     sproot.setAdapter(dataAdapter1);
                     ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String>(Transportattandance.this, android.R.layout.simple_spinner_dropdown_item, Stopnamelist);
@@ -462,7 +465,7 @@ public class Transportattandance extends AppCompatActivity {
 
     /**
      * Fills the route spinner with routename and keeps routeid at the same index. Choosing a route
-     * only records rootid; stops are fetched later through the checkbox.
+     * records rootid and clears stopid; stops are fetched later through the checkbox.
      */
     private void parseResponseFrorootno(String response) {
         if (response != null) {
@@ -498,6 +501,7 @@ public class Transportattandance extends AppCompatActivity {
                                 }
                             })
                             .setIcon(android.R.drawable.ic_dialog_alert).show();
+                    rootid = null;
                 }
             } catch (JSONException e) {
                 new AlertDialog.Builder(this)
@@ -530,6 +534,7 @@ public class Transportattandance extends AppCompatActivity {
                 // hides the stop layout and empties the stop spinner, so stops have to be fetched
                 // again for the newly chosen route.
                 rootid = rootidlist.get(position).toString();
+                stopid = null;
                 if (rbselectStopage.isChecked()) {
                     rbselectStopage.setChecked(false);
                 }
