@@ -224,8 +224,10 @@ public class TransportattandancePage extends AppCompatActivity {
                     }
                 }
                 // Only the last element's error value decides the outcome. An empty array leaves
-                // error at its earlier value, which is null on the first submit, and contains then
-                // throws outside the catch.
+                // error at its earlier value; if none was ever read, the generic dialog is shown.
+                if (error == null) {
+                    throw new JSONException("No error value in reply");
+                }
                 if (error.contains("true")) {
                     new AlertDialog.Builder(TransportattandancePage.this)
                             .setTitle(msg)
