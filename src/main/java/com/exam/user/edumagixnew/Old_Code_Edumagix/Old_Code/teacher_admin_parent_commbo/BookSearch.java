@@ -103,13 +103,13 @@ txttoolbarschoolname.setText(strschoolname);
         txtbooksearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The text is split on "-" to undo the "title - author" format built in
-                // getallbooks. Trimming removes the spaces around the hyphen. For example,
+                // The text is split at the last " - " to undo the "title - author" format built in
+                // getallbooks. Trimming removes the spaces around the separator. For example,
                 // "Algebra - Rao" gives title "Algebra" and author "Rao".
                 String thatem = txtbooksearch.getText().toString();
-                String [] ary=  thatem.split("-");
-                strtitle=ary[0].toString().trim();
-                strauthor=ary[1].toString().trim();
+                int sep = thatem.lastIndexOf(" - ");
+                strtitle=thatem.substring(0, sep).trim();
+                strauthor=thatem.substring(sep + 3).trim();
 
             }
         });
@@ -159,18 +159,18 @@ txttoolbarschoolname.setText(strschoolname);
             Query="select ltrim(booktitle)+' - '+ltrim(bookauthor) as bookname from bookmaster " +
                     "where schoolid=? order by booktitle,bookauthor";
 
-        try {
+        try (Connection con = connectionclass.CONN();
+             PreparedStatement supervpstAllUser = con.prepareStatement(Query)) {
 
-            Connection con = connectionclass.CONN();
-            PreparedStatement supervpstAllUser = con.prepareStatement(Query);
             // The schoolid is bound as a parameter, not concatenated into the SQL.
             supervpstAllUser.setString(1, strschoolid);
-            ResultSet rsAllUser = supervpstAllUser.executeQuery();
+            try (ResultSet rsAllUser = supervpstAllUser.executeQuery()) {
 
             while (rsAllUser.next()) {
 
                 autoBooks.add(rsAllUser.getString(1));
 
+            }
             }
 
         } catch (SQLException e) {
