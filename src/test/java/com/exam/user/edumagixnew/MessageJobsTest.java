@@ -24,6 +24,7 @@ import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.NewDashboard;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.chat_bot.AddChatContact;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.chat_bot.ChatWindow;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.Database.DatabaseHelper;
+import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.json.TransparentProgressDialog;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.teacher_admin_parent_commbo.ChatBox;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.teacher_admin_parent_commbo.notification_and_notice_news.NotificationActivity;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.teacher_admin_parent_commbo.notification_and_notice_news.SendNotification;
@@ -171,6 +172,10 @@ public class MessageJobsTest extends StandInTest {
     public void chatThreadShowsAndKeepsASentMessage() throws Exception {
         ChatBox box = chatBox();
         assertEquals(List.of("Aarav Kumar", "Anil Mehta"), texts(box.findViewById(R.id.mChatList), R.id.signname));
+        // started with no strType (the old dashboard's way): the contacts come from the server, each once
+        RecyclerView fetched = Robolectric.buildActivity(ChatBox.class, new Intent()).setup().get().findViewById(R.id.mChatList);
+        until(() -> fetched.getAdapter() != null && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof TransparentProgressDialog && d.isShowing()));
+        assertEquals(List.of("Aarav Kumar", "Anil Mehta"), texts(fetched, R.id.signname));
 
         ChatWindow chat = thread(box, 1);
         assertEquals(List.of("Please send the class V attendance by noon.", "Sent, sir."), messages(chat));

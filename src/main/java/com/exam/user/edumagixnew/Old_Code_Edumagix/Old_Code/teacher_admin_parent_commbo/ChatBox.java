@@ -76,7 +76,7 @@ UserInfo userInfo;
         // strType "0" shows the lists handed over in the intent; any other value fetches them from
         // the server. onResume also runs after onCreate, so Load_Chat is always requested at least
         // once.
-        if (strType.equals("0")){
+        if ("0".equals(strType)){
            try {
                arrCidList = (ArrayList<String>) getIntent().getSerializableExtra("arrCidList");
                arrReceverid = (ArrayList<String>) getIntent().getSerializableExtra("arrReceverid");
@@ -188,7 +188,7 @@ userInfo=new UserInfo(this);
                                     msg = jsonObject.getString("message");
                                     String result1 = jsonObject.getString("result");
                                     results = result1;
-                                    Toast.makeText(ChatBox.this,error,Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(ChatBox.this,msg,Toast.LENGTH_SHORT).show();
                                 }
                                 else {
                                     String id=jsonObject.getString("id");
@@ -206,7 +206,7 @@ userInfo=new UserInfo(this);
                         // This branch depends only on the last element's error, because the field
                         // is overwritten on every pass and is shared with Load_Chat's parser.
                         // AddChatContact opens in both cases, but on error it receives no lists.
-                        if (error.contains("true")){
+                        if (error != null && error.contains("true")){
                             Intent intent = new Intent(ChatBox.this, AddChatContact.class);
                             startActivity(intent);
                         }
@@ -244,10 +244,12 @@ userInfo=new UserInfo(this);
      * so a reload never appends to an earlier result.
      */
     private void Load_Chat() {
-        arrCidList = new ArrayList<>();
+        final ArrayList<String> cidList = new ArrayList<>();
+        final ArrayList<String> senderNameList = new ArrayList<>();
+        arrCidList = cidList;
         arrReceverid = new ArrayList<>();
         arrNewMessageCount = new ArrayList<>();
-        arrSenderName = new ArrayList<>();
+        arrSenderName = senderNameList;
         arrDateList = new ArrayList<>();
         arrCidList.clear();
         arrReceverid.clear();
@@ -287,8 +289,8 @@ userInfo=new UserInfo(this);
                                     // same length.
                                     String senderid=jsonObject.getString("senderid");
                                     String sendername=jsonObject.getString("sendername");
-                                    arrCidList.add(senderid);
-                                    arrSenderName.add(sendername);
+                                    cidList.add(senderid);
+                                    senderNameList.add(sendername);
                                 }
                             }
                             catch (Exception e){
@@ -300,10 +302,10 @@ userInfo=new UserInfo(this);
                         // The adapter is replaced only when the last element's error contains
                         // "false"; otherwise the list already on screen stays. arrNewMessageCount
                         // is passed in empty here, because nothing fills it.
-                        if (error.contains("false")){
+                        if (error != null && error.contains("false")){
                             try {
                                 mChatList.setLayoutManager(new LinearLayoutManager(ChatBox.this));
-                                mChatList.setAdapter(new ShowComplianBaseAdapter(ChatBox.this, arrCidList, arrNewMessageCount, arrSenderName));
+                                mChatList.setAdapter(new ShowComplianBaseAdapter(ChatBox.this, cidList, arrNewMessageCount, senderNameList));
                             } catch (Exception e) {
                                 Log.e("Exception=", String.valueOf(e));
                             }
