@@ -186,8 +186,7 @@ public class Edit_upload_homework extends AppCompatActivity {
                         {
                             // No attachment chosen: send a placeholder file name
                             File noFile = new File(("nofile") + ".txt");
-                            file = noFile;
-                            file_ext = getFileExtension(file);
+                            file_ext = getFileExtension(noFile);
                             HashMap<String, String> param = new HashMap<>();
                             if (file_ext.equalsIgnoreCase("doc") || file_ext.equalsIgnoreCase("docx") || file_ext.equalsIgnoreCase("xls") || file_ext.equalsIgnoreCase("xlsx") || file_ext.equalsIgnoreCase("txt") || file_ext.equalsIgnoreCase("Pdf")) {
                                 param.put("Sno", Sno);
@@ -325,7 +324,7 @@ public class Edit_upload_homework extends AppCompatActivity {
                             Intent i = new Intent(this, NewDashboard.class);
                             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                             startActivity(i);
                             // Finishing after starting the dashboard removes this form from the
@@ -550,7 +549,7 @@ public class Edit_upload_homework extends AppCompatActivity {
                 if (gallery_res == PackageManager.PERMISSION_GRANTED) {
                     showFileChooser();
                 } else {
-                    ask_permisons();
+                    ask_pdf_permision();
                 }
             }
         });
@@ -620,7 +619,7 @@ public class Edit_upload_homework extends AppCompatActivity {
             intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("*/*");
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/doc/*", "application/pdf/*", "text/plain/*", "application/xls/*","application/xlsx/*"});
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/pdf", "text/plain", "application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"});
 
             startActivityForResult(Intent.createChooser(intent, "Select File"), PICK_Pdf_REQUEST);
 
@@ -637,9 +636,11 @@ public class Edit_upload_homework extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            // alertD is created only in createCustomDilog, so this assumes the chooser dialog was
-            // opened first. Otherwise the exception goes to the catch below.
-            alertD.dismiss();
+            // alertD is created only in createCustomDilog, so it is null when the chooser dialog
+            // was never opened.
+            if (alertD != null) {
+                alertD.dismiss();
+            }
             super.onActivityResult(requestCode, resultCode, data);
             if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
                 // mCurrentPhotoPath has the form "file:" plus an absolute path, so parsing it and
@@ -649,6 +650,7 @@ public class Edit_upload_homework extends AppCompatActivity {
                 try {
                     imageview.setVisibility(View.VISIBLE);
                     InputStream ims = new FileInputStream(file);
+                    ims.close();
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imgUri);
                     // uploadImage is built from this cropped 1500×1500 copy, not from the captured
                     // file, so a camera upload is always square.
