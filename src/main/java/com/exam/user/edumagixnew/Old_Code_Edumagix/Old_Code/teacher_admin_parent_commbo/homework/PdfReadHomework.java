@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -103,6 +104,8 @@ protected void onCreate(Bundle savedInstanceState) {
                 // IOException does.
                 if (urlConnection.getResponseCode() == 200) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
+                } else {
+                    urlConnection.disconnect();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -115,6 +118,10 @@ protected void onCreate(Bundle savedInstanceState) {
         protected void onPostExecute(InputStream inputStream) {
             // Runs on the UI thread. inputStream is null when the status was not 200 or the
             // request failed.
+            if (inputStream == null) {
+                Toast.makeText(PdfReadHomework.this, "Unable to load the homework file", Toast.LENGTH_SHORT).show();
+                return;
+            }
             pdfView.fromStream(inputStream).load();
         }
     }
