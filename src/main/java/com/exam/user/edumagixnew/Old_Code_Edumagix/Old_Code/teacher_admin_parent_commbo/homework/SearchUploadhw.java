@@ -216,7 +216,7 @@ public class SearchUploadhw extends AppCompatActivity {
                 // parseResponse appends to classnamelist, so it is emptied before each request to
                 // avoid repeating classes.
                 classnamelist.clear();
-                classnamelist.clear();
+                classidlist.clear();
                 final HashMap<String, String> hashMap = new HashMap<>();
                 // Prefixing with "" turns the values into strings for the request map.
                 hashMap.put("empid", "" + userInfo.EmpId());
@@ -457,6 +457,7 @@ public class SearchUploadhw extends AppCompatActivity {
                             lstsearchhw.setLayoutManager(mLayoutManager);
                             lstsearchhw.setItemAnimator(new DefaultItemAnimator());
                             lstsearchhw.setAdapter(adapter);
+                            listresponse = 0;
                             adapter.notifyDataSetChanged();
                         }
 
