@@ -271,13 +271,13 @@ public class UploadHomework extends AppCompatActivity {
                 JSONArray jsonRootObject = new JSONArray(response);
                 Subjectidlist.clear();
                 Subjectnamelist.clear();
+                error = null;
                 for (int i = 0; i < jsonRootObject.length(); i++) {
                     try {
                         JSONObject c = jsonRootObject.getJSONObject(i);
                         // error is a field shared with the period parser, and each element
                         // overwrites it. The check after the loop therefore reflects the last
-                        // element read, and an empty array leaves whatever value an earlier parse
-                        // set.
+                        // element read; it is reset above, so an empty array shows no dialog.
                         error = c.getString("error");
                         // Elements flagged with an error are not added to the lists. Their message
                         // and result become the dialog title and text.
@@ -347,6 +347,7 @@ public class UploadHomework extends AppCompatActivity {
                 JSONArray jsonRootObject = new JSONArray(response);
                 Periodidlist.clear();
                 periodnamelist.clear();
+                error = null;
 
                 for (int i = 0; i < jsonRootObject.length(); i++) {
                     try {
