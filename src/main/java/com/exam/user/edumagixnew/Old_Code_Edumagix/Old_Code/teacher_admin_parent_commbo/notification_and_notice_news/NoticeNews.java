@@ -740,7 +740,7 @@ public class NoticeNews extends AppCompatActivity {
         map.put("Schoolid", userInfo.SchoolID());
         // The entry named "Select" sends empid "0"; any other choice sends the selected teacher's
         // id.
-        if(teachername.equalsIgnoreCase("Select")){
+        if(teachername == null || teachername.equalsIgnoreCase("Select")){
             map.put("empid", "0");
         }else {
             map.put("empid", teacherid);
