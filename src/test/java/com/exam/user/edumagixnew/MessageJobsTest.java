@@ -100,6 +100,8 @@ public class MessageJobsTest extends StandInTest {
         NotificationActivity shown = Robolectric.buildActivity(NotificationActivity.class, next(list)).setup().get();
         assertEquals("Holiday", ((TextView) shown.findViewById(R.id.txtshowntitle)).getText().toString());
         assertEquals("School closed on Monday.", ((TextView) shown.findViewById(R.id.txtshowntext)).getText().toString());
+        // the read row's view, reused for the older unread one, shows the unread marker again
+        assertEquals(View.VISIBLE, rows.getAdapter().getView(1, newest, rows).findViewById(R.id.imgnotifclick).getVisibility());
     }
 
     @Test

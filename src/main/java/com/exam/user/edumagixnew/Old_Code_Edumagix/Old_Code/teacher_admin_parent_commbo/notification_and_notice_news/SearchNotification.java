@@ -232,6 +232,7 @@ public class SearchNotification  extends AppCompatActivity {
             // icon untouched.
             if (notifyitemlist.get(position).getReadflag() == 0) {
                 imgnotifclick.setImageResource(R.drawable.unread_bg);
+                imgnotifclick.setVisibility(View.VISIBLE);
             } else if (notifyitemlist.get(position).getReadflag() == 1) {
                 imgnotifclick.setVisibility(View.GONE);
             }
