@@ -126,11 +126,11 @@ public class MessageJobsTest extends StandInTest {
 
         assertEquals(NewDashboard.class.getName(), next(send).getComponent().getClassName());
         try (Connection db = server.db()) {
-            ResultSet sent = db.createStatement().executeQuery("select n.title, n.usertype, c.classname, x.sectionname"
+            ResultSet sent = db.createStatement().executeQuery("select n.title, n.usertype, c.classname, x.sectionname, n.yearid"
                     + " from sentnotifications n join classes c on c.classid=n.classid join sectionmaster x on x.sectionid=n.sectionid");
             assertTrue(sent.next());
-            assertEquals(List.of("Unit test", "Class", classes.getSelectedItem(), sections.getSelectedItem()),
-                    List.of(sent.getString(1), sent.getString(2), sent.getString(3), sent.getString(4)));
+            assertEquals(List.of("Unit test", "Class", classes.getSelectedItem(), sections.getSelectedItem(), "2024-25"),
+                    List.of(sent.getString(1), sent.getString(2), sent.getString(3), sent.getString(4), sent.getString(5)));
         }
     }
 

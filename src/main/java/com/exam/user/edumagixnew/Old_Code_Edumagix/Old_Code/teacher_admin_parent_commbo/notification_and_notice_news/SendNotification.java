@@ -237,9 +237,9 @@ public class SendNotification extends AppCompatActivity {
                 title = txtnotiftitle.getText().toString();
                 message = txtnotifmessage.getText().toString();
                 schoolId = userInfo.SchoolID();
-                // The web request always sends this fixed year string. stryearid from userInfo is
-                // used only by the SQL queries in SubmitData.
-                yearId = "2017-18";
+                // The web request sends the user's year id, the same value the SQL queries in
+                // SubmitData use.
+                yearId = stryearid;
 
                 // The hidden class/section row doubles as the recipient switch: when it is
                 // visible, the last chosen class and section ids are sent; otherwise both ids go
@@ -312,8 +312,8 @@ public class SendNotification extends AppCompatActivity {
 
                 // This tests the error value of the last array element that parsed, not any
                 // earlier one. msg and this.result are only refreshed when that element's error
-                // contains "true".
-                if (error.contains("true"))
+                // contains "true". A response with no error value is also treated as a failure.
+                if (error == null || error.contains("true"))
                 {
                     new AlertDialog.Builder(SendNotification.this)
                             .setTitle(msg)
@@ -497,7 +497,7 @@ public class SendNotification extends AppCompatActivity {
             shouldproceed = false;
             txtnotifmessage.setError("Enter Message to continue...");
         }
-        if (rbnotifall.isChecked() != true && rbnotifteacher.isChecked() != true && classname == "Class") {
+        if (rbnotifall.isChecked() != true && rbnotifteacher.isChecked() != true && "Class".equals(className)) {
             shouldproceed = false;
             Toast.makeText(getApplicationContext(), "Select any Class to continue...", Toast.LENGTH_SHORT).show();
         }
@@ -512,11 +512,11 @@ public class SendNotification extends AppCompatActivity {
         }
         // "Class" and "Sectionname" are the placeholder first entries that getclass and getsection
         // put in the spinners. They mean nothing is chosen yet.
-        if (spnotifclass.getSelectedItem().toString() != "Class" && spnotifsection.getSelectedItem().toString() == "Sectionname") {
-            strnotifquery = "select a.*,s.studentid as studid from studentdata s,appregistration a where s.mobileno=a.mobileno and s.schoolid=a.schoolid and s.yearid=a.yearid and s.currentclass='" + classname + "' and s.schoolid=" + strschoolid + " and s.yearid='" + stryearid + "'";
+        if (!spnotifclass.getSelectedItem().toString().equals("Class") && spnotifsection.getSelectedItem().toString().equals("Sectionname")) {
+            strnotifquery = "select a.*,s.studentid as studid from studentdata s,appregistration a where s.mobileno=a.mobileno and s.schoolid=a.schoolid and s.yearid=a.yearid and s.currentclass='" + className + "' and s.schoolid=" + strschoolid + " and s.yearid='" + stryearid + "'";
         }
-        if (spnotifclass.getSelectedItem().toString() != "Class" && spnotifsection.getSelectedItem().toString() != "Sectionname") {
-            strnotifquery = "select a.*,s.studentid as studid from studentdata s,appregistration a where s.mobileno=a.mobileno and s.schoolid=a.schoolid and s.yearid=a.yearid and s.currentclass='" + classname + "' and s.currentsection='" + sectionname + "' and s.schoolid=" + strschoolid + " and s.yearid='" + stryearid + "'";
+        if (!spnotifclass.getSelectedItem().toString().equals("Class") && !spnotifsection.getSelectedItem().toString().equals("Sectionname")) {
+            strnotifquery = "select a.*,s.studentid as studid from studentdata s,appregistration a where s.mobileno=a.mobileno and s.schoolid=a.schoolid and s.yearid=a.yearid and s.currentclass='" + className + "' and s.currentsection='" + section_name + "' and s.schoolid=" + strschoolid + " and s.yearid='" + stryearid + "'";
         }
 
         if (shouldproceed == true) {
@@ -554,7 +554,11 @@ public class SendNotification extends AppCompatActivity {
                         preparedStmt.setInt(9, strstaffid);
 
                         preparedStmt.executeUpdate();
+                        preparedStmt.close();
+                        stmt.close();
                     }
+                    rsgetnoti.close();
+                    stmtgetnoti.close();
                     // The inputs are cleared and the success message shown only after every
                     // matching row has been inserted.
                     txtnotiftitle.setText("");
@@ -565,6 +569,12 @@ public class SendNotification extends AppCompatActivity {
 
                 } catch (SQLException e) {
                     Log.e("GETALLITEMSERROR", e.getMessage());
+                } finally {
+                    try {
+                        con.close();
+                    } catch (SQLException e) {
+                        Log.e("GETALLITEMSERROR", e.getMessage());
+                    }
                 }
             }
         }
@@ -579,10 +589,9 @@ public class SendNotification extends AppCompatActivity {
 
         List<String> list = new ArrayList<String>();
         String query = "select parameterdetail as class from parameter where parametername='Class' and schoolid=" + schoolid + " order by seqno";
-        try {
-            Connection con = connectionclass.CONN();
-            Statement stmt = con.createStatement();
-            ResultSet rs = stmt.executeQuery(query);
+        try (Connection con = connectionclass.CONN();
+             Statement stmt = con.createStatement();
+             ResultSet rs = stmt.executeQuery(query)) {
             list.add("Class");
             while (rs.next()) {
                 list.add(rs.getString(1));
@@ -602,10 +611,9 @@ public class SendNotification extends AppCompatActivity {
 
         List<String> list = new ArrayList<String>();
         String query = "select parameterdetail as section from parameter where parametername='Sectionname' and schoolid=" + schoolid + " order by seqno";
-        try {
-            Connection con = connectionclass.CONN();
-            Statement stmt = con.createStatement();
-            ResultSet rs = stmt.executeQuery(query);
+        try (Connection con = connectionclass.CONN();
+             Statement stmt = con.createStatement();
+             ResultSet rs = stmt.executeQuery(query)) {
             list.add("Sectionname");
             while (rs.next()) {
                 list.add(rs.getString(1));
@@ -624,9 +632,8 @@ public class SendNotification extends AppCompatActivity {
     public int getParaIDS(int SchoolID, String ParamName, String ParamDetails) {
         int ParaID = 0;
         String query = "select paraid from parameter where schoolid=? and parametername=? and parameterdetail=?";
-        try {
-            Connection con = connectionclass.CONN();
-            PreparedStatement stmt = con.prepareStatement(query);
+        try (Connection con = connectionclass.CONN();
+             PreparedStatement stmt = con.prepareStatement(query)) {
             stmt.setInt(1, SchoolID);
             stmt.setString(2, ParamName);
             stmt.setString(3, ParamDetails);
@@ -667,8 +674,9 @@ public class SendNotification extends AppCompatActivity {
             response = httpClient.execute(new HttpGet(link));
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // If execute threw above, response is still null at this point.
+        // Past this point execute has succeeded, so response is set.
         StatusLine statusLine = response.getStatusLine();
         if (statusLine.getStatusCode() == 200) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
