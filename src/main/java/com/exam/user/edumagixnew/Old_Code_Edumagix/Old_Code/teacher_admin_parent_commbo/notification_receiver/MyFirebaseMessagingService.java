@@ -91,9 +91,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
          type = data.get("type");
 
         String badge_count = data.get("click_action");
-        // click_action must hold a decimal integer. Null or non-numeric text makes parseInt throw
-        // before anything is stored or shown.
-        userid = Integer.parseInt(badge_count);
+        // click_action should hold a decimal integer. Null or non-numeric text leaves userid as 0,
+        // and the message is still stored and shown.
+        try {
+            userid = Integer.parseInt(badge_count);
+        } catch (NumberFormatException e) {
+            userid = 0;
+        }
 
         userInfo = new UserInfo(getApplicationContext());
         db = new DatabaseHelper(this);
