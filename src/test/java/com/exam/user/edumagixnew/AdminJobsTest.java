@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** An admin's reports (issue 15) against the stand-in, whose figures come from stubs/server/sql/80-reports.sql and the files before it. */
+/** An admin's reports against the stand-in, whose figures come from stubs/server/sql/80-reports.sql and the files before it. */
 public class AdminJobsTest extends StandInTest {
 
     private static final String TODAY = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
@@ -172,8 +172,10 @@ public class AdminJobsTest extends StandInTest {
         row(list, 3).findViewById(R.id.txtattvalue).performClick();
         AttendanceDetails staff = open(AttendanceDetails.class, next(lines));
         assertEquals("Staff Present", text(staff, R.id.lbltitle));
+        ListView present = staff.findViewById(R.id.lstfeedefaulterlist);
+        until(() -> present.getAdapter() != null && present.getAdapter().getCount() > 0);
         assertEquals(List.of("Anil Mehta | 9876500012", "Sunita Sharma | 9876500011"),
-                rows(staff.findViewById(R.id.lstfeedefaulterlist), R.id.txtdef3name, R.id.txtdef3contno));
+                rows(present, R.id.txtdef3name, R.id.txtdef3contno));
     }
 
     @Test
