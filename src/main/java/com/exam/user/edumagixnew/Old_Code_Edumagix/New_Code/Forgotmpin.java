@@ -47,7 +47,7 @@ public class Forgotmpin extends AppCompatActivity {
     int strschoolid = 0;
     String strschoolname;
     TextView txtfschool,activity_name;
-    EditText txtfmobileno, txtfmpin;
+    EditText txtnewmpin, txtfmpin;
     String regmobileno,strmsg;
     private String device_id;
     ImageButton button_back;
@@ -70,12 +70,12 @@ public class Forgotmpin extends AppCompatActivity {
         connectionclass = new Connectionclass();
         // Same "MyPref" file, in private mode (0), that Changempin opens again.
         SharedPreferences pref = getSharedPreferences("MyPref",0);
-        txtfmobileno = (EditText)findViewById(R.id.txtfmobileno);
+        txtnewmpin = (EditText)findViewById(R.id.txtfmobileno);
         txtfmpin = (EditText)findViewById(R.id.txtfmpin);
         btnflogin = (Button)findViewById(R.id.btnflogin) ;
 
 
-        txtfmobileno.requestFocus();
+        txtnewmpin.requestFocus();
 
         // Keys that are missing fall back to null for the strings and 0 for the ids.
         stryearid=pref.getString("Year_id",null);
@@ -100,7 +100,7 @@ public class Forgotmpin extends AppCompatActivity {
         SharedPreferences refer = getApplicationContext().getSharedPreferences("MyPref", 0);
         SharedPreferences.Editor editor = refer.edit();
 
-        String Mobileno = txtfmobileno.getText().toString();
+        String strnewmpin = txtnewmpin.getText().toString();
         Integer Mpin=0;
         String smpin = txtfmpin.getText().toString();
         if (!smpin.toString().equals("")) {
@@ -108,15 +108,15 @@ public class Forgotmpin extends AppCompatActivity {
         }
         Boolean valid=true;
         // Passes only when the field holds exactly 4 digits, so "0123" is accepted.
-        if (!(Mobileno.equals(""))){
-            if (Mobileno.matches("\\d{4}")) {
+        if (!(strnewmpin.equals(""))){
+            if (strnewmpin.matches("\\d{4}")) {
                 valid = true;
             }else {
-                txtfmobileno.setError("Please provide 4 digit Pin Number");
+                txtnewmpin.setError("Please provide 4 digit Pin Number");
                 valid =false;
             }
         }else {
-            txtfmobileno.setError("Please provide 4 digit Pin Number");
+            txtnewmpin.setError("Please provide 4 digit Pin Number");
             valid =false;
 
         }
@@ -134,18 +134,18 @@ public class Forgotmpin extends AppCompatActivity {
         device_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         HashMap<String, String> params = new HashMap<>();
         String strmobileno =userInfo.getmobileno();
-        // The value sent as "mpin" is read from txtfmobileno, the same field validated in
+        // The value sent as "mpin" is read from txtnewmpin, the same field validated in
         // Changempin.
-        String strmpinnew =txtfmobileno.getText().toString();
+        String strmpinnew =txtnewmpin.getText().toString();
 
         params.put("MobileNo", strmobileno);
         params.put("mpin", strmpinnew);
 
-        // The response body is handled in verfyMobileNOResponse.
+        // The response body is handled in changeMpinResponse.
         Web_Json async = new Web_Json(Forgotmpin.this, new RequestCallbacks() {
             @Override
             public void success(String result) {
-                verfyMobileNOResponse(result);
+                changeMpinResponse(result);
             }
         }, params);
         async.execute(Base_url_service.BaseUrlupload + Base_url_service.changempin);
@@ -157,7 +157,7 @@ public class Forgotmpin extends AppCompatActivity {
      * element whose error is not "true" also starts NewDashboard, so several such elements start
      * it several times.
      */
-    private void verfyMobileNOResponse(String result) {
+    private void changeMpinResponse(String result) {
         if (result != null) {
             try {
                 JSONArray json_array = new JSONArray(result);

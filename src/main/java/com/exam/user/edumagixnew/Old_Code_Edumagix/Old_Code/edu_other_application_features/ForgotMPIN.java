@@ -165,7 +165,7 @@ public class ForgotMPIN extends AppCompatActivity {
             @Override
             public void success(String result) {
 
-                DeviceChangeResponse(result);
+                forgotMpinResponse(result);
             }
         }, params).execute(Base_url_service.BaseUrlupload + Base_url_service.sendquery);
     }
@@ -175,7 +175,7 @@ public class ForgotMPIN extends AppCompatActivity {
      * does nothing. A body that is not a JSON array shows a non-cancelable dialog, and its OK
      * closes the screen.
      */
-    private void DeviceChangeResponse(String result) {
+    private void forgotMpinResponse(String result) {
         if (result != null) {
             try {
                 JSONArray jsonArray = new JSONArray(result);

@@ -281,15 +281,15 @@ public class Register extends AppCompatActivity {
     }
 
     //Input checks
-    private boolean ismobilecheck(String PwdString) {
-        if (PwdString.length() == 10) {
+    private boolean ismobilecheck(String mobileno) {
+        if (mobileno.length() == 10) {
             return true;
         } else {
             return false;
         }
     }
-    private boolean isnamecheck(String PwdString) {
-        if (!PwdString.equals("")) {
+    private boolean isnamecheck(String name) {
+        if (!name.equals("")) {
             return true;
         } else {
             return false;
@@ -306,15 +306,15 @@ public class Register extends AppCompatActivity {
         matcher = pattern.matcher(email);
         return matcher.matches();
     }
-    private boolean isotpcheck(int PwdString) {
-        if (String.valueOf(PwdString).trim().length() == 4) {
+    private boolean isotpcheck(int otp) {
+        if (String.valueOf(otp).trim().length() == 4) {
             return true;
         } else {
             return false;
         }
     }
-    private boolean ismpincheck(int PwdString) {
-        if (String.valueOf(PwdString).trim().length() == 4) {
+    private boolean ismpincheck(int mpin) {
+        if (String.valueOf(mpin).trim().length() == 4) {
             return true;
         } else {
             return false;
