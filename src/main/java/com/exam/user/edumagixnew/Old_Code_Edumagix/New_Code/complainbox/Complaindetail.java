@@ -102,11 +102,11 @@ public class Complaindetail extends AppCompatActivity {
         tv_par_name.setText(parentname);
         tv_complain.setText(complain);
 
-        // userLogin reads comp_id back from UserInfo rather than from this field, so it must be
+        // loadComplaintDetail reads comp_id back from UserInfo rather than from this field, so it must be
         // stored before the request is made.
         userInfo.setcomp_id(comp_id);
 
-        userLogin();
+        loadComplaintDetail();
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class Complaindetail extends AppCompatActivity {
      * callback. An exception thrown during parsing that is not a JSONException ends in the catch
      * below without further effect.
      */
-    public void userLogin(){
+    public void loadComplaintDetail(){
 
         schoolid= userInfo.SchoolID();
 
@@ -140,7 +140,7 @@ public class Complaindetail extends AppCompatActivity {
             @Override
             public void success(String str) {
                 try {
-                    parseResponseLogin(str);
+                    parseComplaintDetail(str);
                 } catch (Exception e) {
                     e.getMessage();
                 }
@@ -156,7 +156,7 @@ public class Complaindetail extends AppCompatActivity {
      * response does nothing. A body that is not a JSON array shows a dialog that closes the screen
      * when OK is pressed.
      */
-    private void parseResponseLogin(String response) {
+    private void parseComplaintDetail(String response) {
         if (response != null) {
             try {
                 JSONArray array = new JSONArray(response);
@@ -165,21 +165,21 @@ public class Complaindetail extends AppCompatActivity {
                     Log.d("length", "length" + array.length());
                     // A malformed element is skipped so that the remaining elements still load.
                     try {
-                        JSONObject missedbooksObjects = array.getJSONObject(i);
+                        JSONObject detailObject = array.getJSONObject(i);
 
-                        error = missedbooksObjects.getString("error");
+                        error = detailObject.getString("error");
 
                         if (error.contains("true")) {
-                            msg = missedbooksObjects.getString("message");
-                            results = missedbooksObjects.getString("result");
+                            msg = detailObject.getString("message");
+                            results = detailObject.getString("result");
                         } else {
-                            msg = missedbooksObjects.getString("message");
-                            results = missedbooksObjects.getString("result");
+                            msg = detailObject.getString("message");
+                            results = detailObject.getString("result");
 
                             user = new Item();
 
-                            user.setNewmdate(missedbooksObjects.getString("EntryDate"));
-                            user.setNewcomplain(missedbooksObjects.getString("Issue"));
+                            user.setNewmdate(detailObject.getString("EntryDate"));
+                            user.setNewcomplain(detailObject.getString("Issue"));
                             GetDataAdapter1.add(user);
                         }
 

@@ -478,7 +478,7 @@ public class New_comp_Fragment  extends AppCompatActivity {
                 @Override
                 public void success(String json) {
                     try {
-                        parseResponseLogin1(json);
+                        parseInsertComplaintResponse(json);
 
                     } catch (Exception e) {
                         e.getMessage();
@@ -494,7 +494,7 @@ public class New_comp_Fragment  extends AppCompatActivity {
      * Expects a JSON array of objects with "error", "message" and "result". If several objects
      * report success, each one opens RunningComplain.
      */
-    private void parseResponseLogin1(String json) {
+    private void parseInsertComplaintResponse(String json) {
         if (json != null) {
             try {
                 JSONArray jsonArray = new JSONArray(json);

@@ -50,20 +50,20 @@ public class Resolve_frag extends  AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_resolve_frag);
         userInfo = new UserInfo(this);
-        // The list must exist before userLogin runs, because the response callback appends to it.
+        // The list must exist before loadComplaints runs, because the response callback appends to it.
         GetDataAdapter1 = new ArrayList<>();
         recyclerView = (RecyclerView) findViewById(R.id.rec);
         recyclerView.setHasFixedSize(true);
         recyclerViewlayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(recyclerViewlayoutManager);
-        userLogin();
+        loadComplaints();
     }
     /**
      * Requests complaints with flag "Resolved" for the stored school and employee id. The reply
      * arrives through the callback, where any exception thrown while parsing is caught and
      * dropped, so the screen simply stays empty.
      */
-    public void userLogin() {
+    public void loadComplaints() {
 
         schoolid = userInfo.SchoolID();
         userid = String.valueOf(userInfo.EmpId());
@@ -76,7 +76,7 @@ public class Resolve_frag extends  AppCompatActivity {
             @Override
             public void success(String responseBody) {
                 try {
-                    parseResponseLogin(responseBody);
+                    parseComplaints(responseBody);
 
                 } catch (Exception e) {
                     e.getMessage();
@@ -91,7 +91,7 @@ public class Resolve_frag extends  AppCompatActivity {
      * status row, whose "error" contains "true" and which only updates msg and results, or a
      * complaint row that becomes one Item.
      */
-    private void parseResponseLogin(String responseBody) {
+    private void parseComplaints(String responseBody) {
         if (responseBody != null) {
             try {
                 JSONArray jsonarrary = new JSONArray(responseBody);

@@ -70,7 +70,7 @@ public class Resolved extends AppCompatActivity {
         userInfo = new UserInfo(Resolved.this);
         setGui();
 
-        // strusertype must be non-null before userLogin, which calls contains on it, and before
+        // strusertype must be non-null before loadComplaints, which calls contains on it, and before
         // parsing, which calls equals on it.
         strusertype = userInfo.getuserType();
         str_classname = userInfo.getclassName();
@@ -161,7 +161,7 @@ public class Resolved extends AppCompatActivity {
         recyclerViewlayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(recyclerViewlayoutManager);
 
-        userLogin();
+        loadComplaints();
 
     }
 
@@ -180,7 +180,7 @@ public class Resolved extends AppCompatActivity {
      * Sends flag "Resolved". usertype is added only when the stored type contains "Parent" or
      * "Teacher". For any other type the server receives no usertype at all.
      */
-    public void userLogin() {
+    public void loadComplaints() {
         HashMap<String, String> params = new HashMap<>();
         params.put("schoolid", schoolid);
         params.put("Userid", userid);
@@ -199,7 +199,7 @@ public class Resolved extends AppCompatActivity {
             @Override
             public void success(String responseBody) {
                 try {
-                    parseResponseLogin(responseBody);
+                    parseComplaints(responseBody);
 
                 } catch (Exception e) {
                     e.getMessage();
@@ -213,7 +213,7 @@ public class Resolved extends AppCompatActivity {
      * Same row format as RunningComplain. A null body does nothing and leaves both the list and
      * the empty view hidden.
      */
-    private void parseResponseLogin(String responseBody) {
+    private void parseComplaints(String responseBody) {
         if (responseBody != null) {
             try {
                 JSONArray jsonarrary = new JSONArray(responseBody);
@@ -243,7 +243,7 @@ public class Resolved extends AppCompatActivity {
 
                             // Parents get class and section from their stored profile instead of
                             // the row. Teachers take them from each row. These checks use equals,
-                            // while userLogin uses contains. So a type that only contains "Parent"
+                            // while loadComplaints uses contains. So a type that only contains "Parent"
                             // or "Teacher" still sends usertype but leaves class and section unset
                             // on the Item.
                             if (strusertype.equals("Parent")) {

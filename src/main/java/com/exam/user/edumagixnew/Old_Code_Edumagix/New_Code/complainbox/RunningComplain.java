@@ -67,7 +67,7 @@ public class RunningComplain extends AppCompatActivity {
         // and txt_username. It also needs userInfo to be assigned first.
         setGui();
 
-        // strusertype must be non-null before userLogin calls contains on it, and before parsing
+        // strusertype must be non-null before loadComplaints calls contains on it, and before parsing
         // calls equals on it.
         strusertype = userInfo.getuserType();
 
@@ -79,7 +79,7 @@ public class RunningComplain extends AppCompatActivity {
         getSharedPreferences("MyPref", MODE_PRIVATE);
 
         username = userInfo.getusername();
-        // schoolid is read here and has to be set before userLogin builds its parameters.
+        // schoolid is read here and has to be set before loadComplaints builds its parameters.
         schoolid = userInfo.SchoolID();
         userid = String.valueOf(userInfo.EmpId());
 
@@ -92,9 +92,9 @@ public class RunningComplain extends AppCompatActivity {
 
 
 
-        // The request starts before the list and the RecyclerView are created. parseResponseLogin
+        // The request starts before the list and the RecyclerView are created. parseComplaints
         // uses both, so the response must not be delivered until onCreate has returned.
-        userLogin();
+        loadComplaints();
         GetDataAdapter1 = new ArrayList<>();
         recyclerView = (RecyclerView) findViewById(R.id.rec);
         recyclerView.setHasFixedSize(true);
@@ -137,7 +137,7 @@ public class RunningComplain extends AppCompatActivity {
      * Re-reads the employee id and sends flag "Running". usertype is added only when the stored
      * type contains "Parent" or "Teacher".
      */
-    public void userLogin() {
+    public void loadComplaints() {
         userid = String.valueOf(userInfo.EmpId());
         HashMap<String, String> params = new HashMap<>();
         params.put("schoolid", schoolid);
@@ -155,7 +155,7 @@ public class RunningComplain extends AppCompatActivity {
             @Override
             public void success(String responseBody) {
                 try {
-                    parseResponseLogin(responseBody);
+                    parseComplaints(responseBody);
 
                 } catch (Exception e) {
                     e.getMessage();
@@ -169,7 +169,7 @@ public class RunningComplain extends AppCompatActivity {
      * Each element is either a status row, whose "error" contains "true", or a complaint row that
      * becomes an Item. A row missing any key is skipped, and a null body changes nothing.
      */
-    private void parseResponseLogin(String responseBody) {
+    private void parseComplaints(String responseBody) {
         if (responseBody != null) {
             try {
                 JSONArray jsonarrary = new JSONArray(responseBody);
