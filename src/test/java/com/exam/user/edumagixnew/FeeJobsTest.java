@@ -194,7 +194,7 @@ public class FeeJobsTest extends StandInTest {
         Button generate = receipt.findViewById(R.id.btn_generate);
         generate.performClick();
         assertEquals("View Receipt", generate.getText().toString());
-        byte[] pdf = Files.readAllBytes(Paths.get(PdfWriteActivity.strrand));
+        byte[] pdf = Files.readAllBytes(Paths.get(PdfWriteActivity.receiptpath));
         assertTrue(new String(pdf, 0, 8).startsWith("%PDF-1.4") && pdf.length > 2000);
         generate.performClick();
         PdfReadActivity shown = open(PdfReadActivity.class, next(receipt));

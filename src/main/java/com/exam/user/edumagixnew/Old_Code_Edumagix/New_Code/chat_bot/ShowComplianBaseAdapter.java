@@ -150,11 +150,11 @@ public class ShowComplianBaseAdapter extends RecyclerView.Adapter<ShowComplianBa
 
                                     msg = jsonObject.getString("message");
                                     results = jsonObject.getString("result");
-                                    Intent intentSugg = new Intent(mContext, ChatWindow.class);
-                                    intentSugg.putExtra("strType", "1");
-                                    intentSugg.putExtra("arrSenderName",arrSenderName.get(position));
-                                    intentSugg.putExtra("arrSenderid", arrCidList.get(position));
-                                    mContext.startActivity(intentSugg);
+                                    Intent intentChat = new Intent(mContext, ChatWindow.class);
+                                    intentChat.putExtra("strType", "1");
+                                    intentChat.putExtra("arrSenderName",arrSenderName.get(position));
+                                    intentChat.putExtra("arrSenderid", arrCidList.get(position));
+                                    mContext.startActivity(intentChat);
 
                                 } else {
                                     // Each message element adds one entry to each of the five
@@ -178,16 +178,16 @@ public class ShowComplianBaseAdapter extends RecyclerView.Adapter<ShowComplianBa
                         // arrSenderid.
                         if (error != null && error.contains("false")) {
                             Log.e("senderid", String.valueOf(senderid));
-                            Intent intentSugg = new Intent(mContext, ChatWindow.class);
-                            intentSugg.putExtra("strType", "0");
-                            intentSugg.putExtra("arrSenderName",arrSenderName.get(position));
-                            intentSugg.putExtra("senderid", senderid);
-                            intentSugg.putExtra("chatdetails", chatdetails);
-                            intentSugg.putExtra("entrydate", entrydate);
-                            intentSugg.putExtra("user_id", user_id);
-                            intentSugg.putExtra("arrSenderid", arrCidList.get(position));
-                            intentSugg.putExtra("imageData", imageData);
-                            mContext.startActivity(intentSugg);
+                            Intent intentChat = new Intent(mContext, ChatWindow.class);
+                            intentChat.putExtra("strType", "0");
+                            intentChat.putExtra("arrSenderName",arrSenderName.get(position));
+                            intentChat.putExtra("senderid", senderid);
+                            intentChat.putExtra("chatdetails", chatdetails);
+                            intentChat.putExtra("entrydate", entrydate);
+                            intentChat.putExtra("user_id", user_id);
+                            intentChat.putExtra("arrSenderid", arrCidList.get(position));
+                            intentChat.putExtra("imageData", imageData);
+                            mContext.startActivity(intentChat);
 
                         }
 

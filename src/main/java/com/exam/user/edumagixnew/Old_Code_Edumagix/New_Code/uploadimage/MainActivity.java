@@ -216,19 +216,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         hashMap.put("schoolid", userInfo.SchoolID());
         hashMap.put("yearid", userInfo.YearId());
         hashMap.put("userid", String.valueOf(userInfo.EmpId()));
-        Web_Json web_login1 = new Web_Json(MainActivity.this, new RequestCallbacks() {
+        Web_Json galleryUpload = new Web_Json(MainActivity.this, new RequestCallbacks() {
 
             @Override
             public void success(String result) {
-                parseResponseLogin1(result);// call paring method
+                parseUploadResponse(result);// call paring method
             }
         }, hashMap);
         // Full endpoint is the base URL followed by the gallery upload path.
-        String url_post_homeworak = Base_url_service.BaseUrl_uploadhomework + Base_url_service.uploadgallery;
-        web_login1.execute(url_post_homeworak);
+        String url_upload_gallery = Base_url_service.BaseUrl_uploadhomework + Base_url_service.uploadgallery;
+        galleryUpload.execute(url_upload_gallery);
     }
 
-    private void parseResponseLogin1(String response) {
+    private void parseUploadResponse(String response) {
         if (response != null) {
             try {
                 // The reply is expected to be an array of objects, each with error, message and

@@ -84,11 +84,11 @@ public class StudentList extends AppCompatActivity implements NavigationView.OnN
         db = new DatabaseHelper(this);
         userInfo = new UserInfo(this);
         listView = (ListView) findViewById(R.id.listView);
-        ArrayList<StudentlistModel> countries;
+        ArrayList<StudentlistModel> children;
 
-        countries = db.getStudentlist();
+        children = db.getStudentlist();
 
-        ListAdapter adapter = new ListAdapter(StudentList.this, countries);
+        ListAdapter adapter = new ListAdapter(StudentList.this, children);
         listView.setAdapter(adapter);
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         school_logo.setOnClickListener(new android.view.View. OnClickListener() {
@@ -120,9 +120,9 @@ public class StudentList extends AppCompatActivity implements NavigationView.OnN
 
     @Override
     public void onResume(){
-        ArrayList<StudentlistModel> countries;
-        countries = db.getStudentlist();
-        ListAdapter adapter = new ListAdapter(StudentList.this, countries);
+        ArrayList<StudentlistModel> children;
+        children = db.getStudentlist();
+        ListAdapter adapter = new ListAdapter(StudentList.this, children);
         listView.setAdapter(adapter);
         super.onResume();
     }

@@ -106,10 +106,10 @@ txttoolbarschoolname.setText(strschoolname);
                 // The text is split at the last " - " to undo the "title - author" format built in
                 // getallbooks. Trimming removes the spaces around the separator. For example,
                 // "Algebra - Rao" gives title "Algebra" and author "Rao".
-                String thatem = txtbooksearch.getText().toString();
-                int sep = thatem.lastIndexOf(" - ");
-                strtitle=thatem.substring(0, sep).trim();
-                strauthor=thatem.substring(sep + 3).trim();
+                String strbook = txtbooksearch.getText().toString();
+                int sep = strbook.lastIndexOf(" - ");
+                strtitle=strbook.substring(0, sep).trim();
+                strauthor=strbook.substring(sep + 3).trim();
 
             }
         });
@@ -160,15 +160,15 @@ txttoolbarschoolname.setText(strschoolname);
                     "where schoolid=? order by booktitle,bookauthor";
 
         try (Connection con = connectionclass.CONN();
-             PreparedStatement supervpstAllUser = con.prepareStatement(Query)) {
+             PreparedStatement pstbooks = con.prepareStatement(Query)) {
 
             // The schoolid is bound as a parameter, not concatenated into the SQL.
-            supervpstAllUser.setString(1, strschoolid);
-            try (ResultSet rsAllUser = supervpstAllUser.executeQuery()) {
+            pstbooks.setString(1, strschoolid);
+            try (ResultSet rsbooks = pstbooks.executeQuery()) {
 
-            while (rsAllUser.next()) {
+            while (rsbooks.next()) {
 
-                autoBooks.add(rsAllUser.getString(1));
+                autoBooks.add(rsbooks.getString(1));
 
             }
             }

@@ -14,7 +14,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import java.io.File;
 
 /**
- * Shows the fee receipt PDF that PdfWriteActivity last wrote (its path is PdfWriteActivity.strrand).
+ * Shows the fee receipt PDF that PdfWriteActivity last wrote (its path is PdfWriteActivity.receiptpath).
  */
 public class PdfReadActivity extends AppCompatActivity {
     ImageButton button_back;
@@ -37,6 +37,6 @@ public class PdfReadActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        pdfreceipt.fromFile(new File(PdfWriteActivity.strrand)).load();
+        pdfreceipt.fromFile(new File(PdfWriteActivity.receiptpath)).load();
     }
 }

@@ -61,7 +61,7 @@ public class PdfWriteActivity extends AppCompatActivity implements View.OnClickL
 
     ListView listView;
 
-    public static String strrand;
+    public static String receiptpath;
     ArrayList<String> arrayFeeId, arrayNmae, arrayMonth, arrayFathername, arrayTotalPaid, arrayclassname,
             arrayFeetype, arrayFdate, arrayPaidAmt, arraySession, arraySchoollogo, arraySchooladdress, arraySchoolname, arrayFeename, arrayamtPaid;
     ArrayList<Feepaid_model> feepaid_list1;
@@ -287,10 +287,10 @@ public class PdfWriteActivity extends AppCompatActivity implements View.OnClickL
 
 
         // Public static, so the last written path stays readable from other classes.
-        strrand = android.os.Environment.getExternalStorageDirectory() + "/Fee Receipt_" + userInfo.getStudentname() + String.valueOf(tempNo) + ".pdf";
+        receiptpath = android.os.Environment.getExternalStorageDirectory() + "/Fee Receipt_" + userInfo.getStudentname() + String.valueOf(tempNo) + ".pdf";
 
 
-        File myfile = new File(strrand);
+        File myfile = new File(receiptpath);
 
         try (FileOutputStream fos = new FileOutputStream(myfile)) {
             // On IOException, boolean_save stays false, so the next tap writes again under a new

@@ -201,8 +201,8 @@ public class ApproveLeave extends AppCompatActivity {
             userTypelist = (ArrayList<String>) getIntent().getSerializableExtra("userTypelist");
             statuslist = (ArrayList<String>) getIntent().getSerializableExtra("statuslist");
 
-            ArrayList<LeaveModel> hmworklist = new ArrayList<>();
-            hmworklist.clear();
+            ArrayList<LeaveModel> leavelist = new ArrayList<>();
+            leavelist.clear();
             for (int i = 0; i < leaveidlist.size(); i++){
                 LeaveModel workitem = new LeaveModel();
                 workitem.setLeaveid(leaveidlist.get(i));
@@ -213,9 +213,9 @@ public class ApproveLeave extends AppCompatActivity {
                 workitem.setStatus(statuslist.get(i));
                 workitem.setTeachername(teachernamelist.get(i));
                 workitem.setUsertype(userTypelist.get(i));
-                hmworklist.add(workitem);
+                leavelist.add(workitem);
             }
-            adapter = new ApprovalAdapter(this, hmworklist);
+            adapter = new ApprovalAdapter(this, leavelist);
             // A span count of 1 lays the rows out as a single column.
             GridLayoutManager grid = new GridLayoutManager(this, 1);
             listViewNoticeNews.setLayoutManager(grid);
@@ -378,8 +378,8 @@ public class ApproveLeave extends AppCompatActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            ArrayList<LeaveModel> hmworklist = new ArrayList<>();
-                            hmworklist.clear();
+                            ArrayList<LeaveModel> leavelist = new ArrayList<>();
+                            leavelist.clear();
                             for (int p = 0; p < entrydatelist.size(); p++) {
                                 LeaveModel workitem = new LeaveModel();
                                 workitem.setLeaveid(leaveidlist.get(p));
@@ -390,14 +390,14 @@ public class ApproveLeave extends AppCompatActivity {
                                 workitem.setStatus(statuslist.get(p));
                                 workitem.setTeachername(teachernamelist.get(p));
                                 workitem.setUsertype(userTypelist.get(p));
-                                hmworklist.add(workitem);
+                                leavelist.add(workitem);
                             }
                             // no_details is hidden only once at least one row exists. An empty
                             // result leaves it as it was.
-                            if (hmworklist.size() > 0) {
+                            if (leavelist.size() > 0) {
                                 no_details.setVisibility(View.GONE);
                             }
-                            adapter = new ApprovalAdapter(ApproveLeave.this, hmworklist);
+                            adapter = new ApprovalAdapter(ApproveLeave.this, leavelist);
                             GridLayoutManager grid = new GridLayoutManager(ApproveLeave.this, 1);
                             listViewNoticeNews.setLayoutManager(grid);
 
@@ -499,8 +499,8 @@ public class ApproveLeave extends AppCompatActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            ArrayList<LeaveModel> hmworklist = new ArrayList<>();
-                            hmworklist.clear();
+                            ArrayList<LeaveModel> leavelist = new ArrayList<>();
+                            leavelist.clear();
                             for (int p = 0; p < leaveidlist.size(); p++) {
                                 LeaveModel workitem = new LeaveModel();
                                 workitem.setLeaveid(leaveidlist.get(p));
@@ -511,14 +511,14 @@ public class ApproveLeave extends AppCompatActivity {
                                 workitem.setStatus(statuslist.get(p));
                                 workitem.setTeachername(teachernamelist.get(p));
                                 workitem.setUsertype(userTypelist.get(p));
-                                hmworklist.add(workitem);
+                                leavelist.add(workitem);
                             }
                             // no_details is hidden only once at least one row exists. An empty
                             // result leaves it as it was.
-                            if (hmworklist.size() > 0) {
+                            if (leavelist.size() > 0) {
                                 no_details.setVisibility(View.GONE);
                             }
-                            adapter = new ApprovalAdapter(ApproveLeave.this, hmworklist);
+                            adapter = new ApprovalAdapter(ApproveLeave.this, leavelist);
                             GridLayoutManager grid = new GridLayoutManager(ApproveLeave.this, 1);
                             listViewNoticeNews.setLayoutManager(grid);
 

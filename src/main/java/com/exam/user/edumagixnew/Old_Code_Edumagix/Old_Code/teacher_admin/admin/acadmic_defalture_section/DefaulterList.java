@@ -84,7 +84,7 @@ public class DefaulterList extends AppCompatActivity {
         strdateto=format1.format(date2);
 
 
-        ArrayList<AdminIncidents> adudlst = new ArrayList<AdminIncidents>();
+        ArrayList<AdminIncidents> defaulterlist = new ArrayList<AdminIncidents>();
         try {
             PreparedStatement statement = con.prepareStatement("EXEC proc_StudentsDefaulter_report ?,?,?,?");
             statement.setEscapeProcessing(true);
@@ -95,8 +95,8 @@ public class DefaulterList extends AppCompatActivity {
             statement.setString(4, stryearid);
             ResultSet rs = statement.executeQuery();
             while (rs.next()) {
-                AdminIncidents adda = new AdminIncidents(rs.getString("date").toString(), rs.getString("admission_no").toString(), rs.getString("name").toString(), rs.getString("class").toString(), rs.getString("section").toString(), rs.getString("complaint").toString(), rs.getString("fine").toString(), rs.getString("remark").toString());
-                adudlst.add(adda);
+                AdminIncidents defaulter = new AdminIncidents(rs.getString("date").toString(), rs.getString("admission_no").toString(), rs.getString("name").toString(), rs.getString("class").toString(), rs.getString("section").toString(), rs.getString("complaint").toString(), rs.getString("fine").toString(), rs.getString("remark").toString());
+                defaulterlist.add(defaulter);
 
             }
         } catch (SQLException e) {
@@ -107,9 +107,9 @@ public class DefaulterList extends AppCompatActivity {
         }
 
 
-        lstacademicdef.setAdapter(new ListAdapter(getApplicationContext(), adudlst));
+        lstacademicdef.setAdapter(new ListAdapter(getApplicationContext(), defaulterlist));
 
-        ListAdapter list_adapter = new ListAdapter(getApplicationContext(), adudlst);
+        ListAdapter list_adapter = new ListAdapter(getApplicationContext(), defaulterlist);
     }
 
     @Override

@@ -150,7 +150,7 @@ public class AttendanceDetails extends AppCompatActivity {
     }
     /**
      * Posts the school, the year and srno as "sno". The raw response text goes to
-     * verfypaymentdetailsResponse through the callback.
+     * parseAttendanceDetails through the callback.
      */
     public void today_attDetails() {
         HashMap<String, String> postData = new HashMap<String, String>();
@@ -160,7 +160,7 @@ public class AttendanceDetails extends AppCompatActivity {
         new Web_Json(AttendanceDetails.this, new RequestCallbacks() {
             @Override
             public void success(String message) {
-                verfypaymentdetailsResponse(message);
+                parseAttendanceDetails(message);
             }
         }, postData).execute(Base_url_service.BaseUrl + Base_url_service.todayattdetails);
     }
@@ -172,7 +172,7 @@ public class AttendanceDetails extends AppCompatActivity {
      * the text is not a JSON array, a non-cancelable dialog closes the activity when OK is
      * pressed.
      */
-    public void verfypaymentdetailsResponse(String response) {
+    public void parseAttendanceDetails(String response) {
         if (response != null) {
             JSONArray jsonarray = null;
             try {

@@ -44,7 +44,7 @@ public class Staff_List extends Fragment  {
 
     TextView txt_emptylist,txtcurrent;
     UserInfo userInfo;
-    ListView listViewEqudetail;
+    ListView listViewStaff;
     TextView desciption;
     PieChart pieChart;
 
@@ -125,11 +125,11 @@ txt_emptylist.setText("No Staff Available");
         getActivity().getSharedPreferences("MyPref",
                 Context.MODE_PRIVATE);
 
-        listViewEqudetail = view.findViewById(R.id.listView);
+        listViewStaff = view.findViewById(R.id.listView);
 
         if (staffDetailModels.size() >= 1) {
 
-            listViewEqudetail.setAdapter(new ListAdapterEnq(getActivity().getApplicationContext(), staffDetailModels));
+            listViewStaff.setAdapter(new ListAdapterEnq(getActivity().getApplicationContext(), staffDetailModels));
             ListAdapterEnq n = new ListAdapterEnq(getActivity().getApplicationContext(), staffDetailModels);
         }
 
@@ -244,23 +244,23 @@ txt_emptylist.setText("No Staff Available");
     public class ListAdapterEnq extends BaseAdapter {
 
         private Context mContext;
-        private ArrayList<StaffDetail_model> enqlist;
+        private ArrayList<StaffDetail_model> stafflist;
 
 
-        public ListAdapterEnq(Context mContext, ArrayList<StaffDetail_model> enqlist) {
+        public ListAdapterEnq(Context mContext, ArrayList<StaffDetail_model> stafflist) {
             this.mContext = mContext;
-            this.enqlist = enqlist;
+            this.stafflist = stafflist;
         }
 
         @Override
 
         public int getCount() {
-            return enqlist.size();
+            return stafflist.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return enqlist.get(position);
+            return stafflist.get(position);
         }
 
         @SuppressLint({"ViewHolder", "InflateParams"})

@@ -38,7 +38,7 @@ import java.util.List;
 public class Student_List extends Fragment {
 
     TextView desciption;
-    ListView listViewEqudetail;
+    ListView listViewStudents;
 
 
 
@@ -115,13 +115,13 @@ public class Student_List extends Fragment {
         getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
 
-        listViewEqudetail = (ListView) rootView.findViewById(R.id.listView);
+        listViewStudents = (ListView) rootView.findViewById(R.id.listView);
 
 
         // The adapter is attached only for a non-empty list. An empty list leaves txt_emptylist
         // visible instead.
         if (joblist.size() >= 1) {
-            listViewEqudetail.setAdapter(new ListAdapterEnq(getActivity().getApplicationContext(), joblist));
+            listViewStudents.setAdapter(new ListAdapterEnq(getActivity().getApplicationContext(), joblist));
             ListAdapterEnq listadapter = new ListAdapterEnq(getActivity().getApplicationContext(), joblist);
 
         }
@@ -136,23 +136,23 @@ public class Student_List extends Fragment {
      */
     public class ListAdapterEnq extends BaseAdapter {
         private Context mContext;
-        private ArrayList<JobDetail_model> enqlist;
+        private ArrayList<JobDetail_model> studentlist;
 
 
-        public ListAdapterEnq(Context c, ArrayList<JobDetail_model> enqdatalist) {
+        public ListAdapterEnq(Context c, ArrayList<JobDetail_model> studentlist) {
             this.mContext = c;
-            this.enqlist = enqdatalist;
+            this.studentlist = studentlist;
 
         }
 
         @Override
         public int getCount() {
-            return enqlist.size();
+            return studentlist.size();
         }
 
         @Override
         public Object getItem(int i) {
-            return enqlist.get(i);
+            return studentlist.get(i);
         }
 
         @Override
