@@ -857,10 +857,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             public void success(String result) {
 
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -969,10 +969,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -1072,10 +1072,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             public void success(String result) {
 
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -1181,11 +1181,11 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
 
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -1271,10 +1271,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -1366,10 +1366,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -1449,10 +1449,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -1530,10 +1530,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             public void success(String result) {
 
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -1616,10 +1616,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             public void success(String result) {
 
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -1706,10 +1706,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             public void success(String result) {
 
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -1783,10 +1783,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -1928,10 +1928,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -2012,10 +2012,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -2148,10 +2148,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -2280,10 +2280,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             public void success(String result) {
 
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -2394,10 +2394,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             public void success(String result) {
 
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -2506,10 +2506,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             public void success(String result) {
 
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -2617,10 +2617,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             public void success(String result) {
 
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -2716,10 +2716,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
         Web_Json_new attandanceDetails = new Web_Json_new(context, new RequestCallbacks() {
             @Override
             public void success(String result) {
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -2822,10 +2822,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
         Web_Json_new attandanceDetails = new Web_Json_new(context, new RequestCallbacks() {
             @Override
             public void success(String result) {
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -2958,10 +2958,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -3178,10 +3178,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
 
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -3341,10 +3341,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             @Override
             public void success(String result) {
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);
@@ -3411,10 +3411,10 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             public void success(String result) {
 
                 error = "";
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray arr = new JSONArray(result);

@@ -671,10 +671,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success( String response) {
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -818,10 +818,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
             @Override
             public void success( String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -955,10 +955,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -1058,10 +1058,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json mHttp = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -1168,10 +1168,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -1267,10 +1267,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -1369,10 +1369,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -1459,10 +1459,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -1548,10 +1548,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -1684,10 +1684,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -1793,10 +1793,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -1903,10 +1903,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -1988,10 +1988,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -2079,10 +2079,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -2166,10 +2166,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -2328,10 +2328,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -2417,10 +2417,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -2511,10 +2511,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -2654,10 +2654,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -2768,10 +2768,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -2888,10 +2888,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -3140,10 +3140,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json_new mHttp = new Web_Json_new(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);
@@ -3282,10 +3282,10 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
         Web_Json_new mHttp = new Web_Json_new(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray jarray = new JSONArray(response);

@@ -348,11 +348,11 @@ public class Student_FullViewProfile extends AppCompatActivity {
         Web_Json web_json = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String result_response) {
-                parseResponsefortransport(result_response);
+                parseResponse(result_response);
 
             }
 
-            private void parseResponsefortransport(String result_response) {
+            private void parseResponse(String result_response) {
 
                 // A null response does nothing at all: no dialog is shown and no screen opens.
                 if (result_response != null) {
@@ -463,11 +463,11 @@ public class Student_FullViewProfile extends AppCompatActivity {
         Web_Json web_json = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String result_response) {
-                parseResponsefortransport(result_response);
+                parseResponse(result_response);
 
             }
 
-            private void parseResponsefortransport(String result_response) {
+            private void parseResponse(String result_response) {
 
                 if (result_response != null) {
 
@@ -584,11 +584,11 @@ public class Student_FullViewProfile extends AppCompatActivity {
         Web_Json web_json = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String result_response) {
-                parseResponsefortransport(result_response);
+                parseResponse(result_response);
 
             }
 
-            private void parseResponsefortransport(String result_response) {
+            private void parseResponse(String result_response) {
 
                 if (result_response != null) {
 
@@ -683,11 +683,11 @@ public class Student_FullViewProfile extends AppCompatActivity {
         Web_Json web_json = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String result_response) {
-                parseResponsefortransport(result_response);
+                parseResponse(result_response);
 
             }
 
-            private void parseResponsefortransport(String result_response) {
+            private void parseResponse(String result_response) {
 
                 if (result_response != null) {
 
@@ -819,11 +819,11 @@ public class Student_FullViewProfile extends AppCompatActivity {
         Web_Json web_json = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String result_response) {
-                parseResponsefortransport(result_response);
+                parseResponse(result_response);
 
             }
 
-            private void parseResponsefortransport(String result_response) {
+            private void parseResponse(String result_response) {
 
                 if (result_response != null) {
 
@@ -967,11 +967,11 @@ public class Student_FullViewProfile extends AppCompatActivity {
         Web_Json web_json = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String result_response) {
-                parseResponsefortransport(result_response);
+                parseResponse(result_response);
 
             }
 
-            private void parseResponsefortransport(String result_response) {
+            private void parseResponse(String result_response) {
 
                 if (result_response != null) {
 
@@ -1115,11 +1115,11 @@ public class Student_FullViewProfile extends AppCompatActivity {
         Web_Json web_json = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String result_response) {
-                parseResponsefortransport(result_response);
+                parseResponse(result_response);
 
             }
 
-            private void parseResponsefortransport(String result_response) {
+            private void parseResponse(String result_response) {
 
                 if (result_response != null) {
 

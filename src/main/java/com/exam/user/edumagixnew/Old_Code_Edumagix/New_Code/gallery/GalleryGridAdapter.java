@@ -112,10 +112,10 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
         new Web_Json(mContext, new RequestCallbacks() {
             @Override
             public void success(String response) {
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         // The response is expected to be a JSON array of objects, each with

@@ -544,10 +544,10 @@ public class HomeWorkVideo extends AppCompatActivity {
         Web_Json wb = new Web_Json(this, new RequestCallbacks() {
             @Override
             public void success(String response) {
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String json) {
+            private void parseResponse(String json) {
                 if (json != null) {
 
                     try {
@@ -714,10 +714,10 @@ public class HomeWorkVideo extends AppCompatActivity {
         Web_Json wb = new Web_Json(this, new RequestCallbacks() {
             @Override
             public void success(String response) {
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String json) {
+            private void parseResponse(String json) {
                 if (json != null) {
 
                     try {

@@ -419,10 +419,10 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
         Web_Json web_json_service = new Web_Json(getActivity(), new RequestCallbacks() {
             @Override
             public void success(String res) {
-                parseResponsefortransport(res);
+                parseResponse(res);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
 
                 if (response != null && getActivity() != null) {
                     try {
@@ -549,10 +549,10 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
         Web_Json web_json_service = new Web_Json(getActivity(), new RequestCallbacks() {
             @Override
             public void success(String res) {
-                parseResponsefortransport(res);
+                parseResponse(res);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
 
                 if (response != null && getActivity() != null) {
                     try {
@@ -673,10 +673,10 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
         Web_Json web_json_service = new Web_Json(getActivity(), new RequestCallbacks() {
             @Override
             public void success(String res) {
-                parseResponsefortransport(res);
+                parseResponse(res);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
 
                 if (response != null && getActivity() != null) {
                     try {
@@ -789,10 +789,10 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
         Web_Json web_json_service = new Web_Json(getActivity(), new RequestCallbacks() {
             @Override
             public void success(String res) {
-                parseResponsefortransport(res);
+                parseResponse(res);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
 
                 if (response != null && getActivity() != null) {
                     try {
@@ -904,10 +904,10 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
         Web_Json web_json_service = new Web_Json(getActivity(), new RequestCallbacks() {
             @Override
             public void success(String res) {
-                parseResponsefortransport(res);
+                parseResponse(res);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
 
                 if (response != null && getActivity() != null) {
                     try {
@@ -1024,10 +1024,10 @@ public class MaterialCalendarFragment extends Fragment implements View.OnClickLi
         Web_Json web_json_service = new Web_Json(getActivity(), new RequestCallbacks() {
             @Override
             public void success(String res) {
-                parseResponsefortransport(res);
+                parseResponse(res);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
 
                 if (response != null && getActivity() != null) {
                     try {

@@ -168,10 +168,10 @@ userInfo=new UserInfo(this);
         Web_Json web_json = new Web_Json(this, new RequestCallbacks() {
             @Override
             public void success(String response) {
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if(response!=null){
                     try {
                         JSONArray jsonArray = new JSONArray(response);
@@ -265,10 +265,10 @@ userInfo=new UserInfo(this);
         Web_Json web_json = new Web_Json(this, new RequestCallbacks() {
             @Override
             public void success(String response) {
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if(response!=null){
                     try {
                         JSONArray jsonArray = new JSONArray(response);

@@ -575,10 +575,10 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray array = new JSONArray(response);
@@ -703,9 +703,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray array = new JSONArray(response);
@@ -811,9 +811,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray array = new JSONArray(response);
@@ -900,9 +900,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray array = new JSONArray(response);
@@ -995,9 +995,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray array = new JSONArray(response);
@@ -1092,9 +1092,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray array = new JSONArray(response);
@@ -1187,9 +1187,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray array = new JSONArray(response);
@@ -1284,9 +1284,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray array = new JSONArray(response);
@@ -1378,10 +1378,10 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray array = new JSONArray(response);
@@ -1458,9 +1458,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray array = new JSONArray(response);
@@ -1629,9 +1629,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
         new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String response) {
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray array = new JSONArray(response);
@@ -1714,9 +1714,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray array = new JSONArray(response);
@@ -1828,9 +1828,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray array = new JSONArray(response);
@@ -1926,9 +1926,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
             @Override
             public void success(String response) {
                 error = "";
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     try {
                         JSONArray array = new JSONArray(response);

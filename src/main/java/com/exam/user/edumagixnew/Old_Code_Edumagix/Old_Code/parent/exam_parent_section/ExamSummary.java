@@ -236,7 +236,7 @@ public class ExamSummary extends AppCompatActivity {
             new Web_Json(mContext, new RequestCallbacks() {
                 @Override
                 public void success(String result) {
-                    parseResponsefortransport(result);
+                    parseResponse(result);
                 }
 
             }, params).execute(Base_url_service.BaseUrl + Base_url_service.w_PerformanceDetails);
@@ -244,7 +244,7 @@ public class ExamSummary extends AppCompatActivity {
         /**
          * Expects a JSON array of objects, each with an "error" field. A null result does nothing.
          */
-        private void parseResponsefortransport(String result) {
+        private void parseResponse(String result) {
             if (result!=null){
                 try {
                     JSONArray jsonarray=new JSONArray(result);

@@ -263,11 +263,11 @@ public class SelectFeeDate extends AppCompatActivity {
         RequestCallbacks requestCallbacks = new RequestCallbacks() {
             @Override
             public void success(String response) {
-                parseResponsefortransport(response);
+                parseResponse(response);
 
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     JSONArray parentArray = null;
                     try {
@@ -369,11 +369,11 @@ public class SelectFeeDate extends AppCompatActivity {
         RequestCallbacks requestCallbacks = new RequestCallbacks() {
             @Override
             public void success(String response) {
-                parseResponsefortransport(response);
+                parseResponse(response);
 
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 if (response != null) {
                     JSONArray parentArray = null;
                     try {

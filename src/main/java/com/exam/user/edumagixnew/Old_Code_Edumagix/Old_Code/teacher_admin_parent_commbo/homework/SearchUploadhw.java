@@ -383,10 +383,10 @@ public class SearchUploadhw extends AppCompatActivity {
         new Web_Json(SearchUploadhw.this, new RequestCallbacks() {
             @Override
             public void success(String result) {
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
                         JSONArray jsonArray = null;

@@ -515,9 +515,9 @@ public class NoticeNews extends AppCompatActivity {
         RequestCallbacks cbs = new RequestCallbacks() {
             @Override
             public void success(String result) {
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
 
@@ -654,9 +654,9 @@ public class NoticeNews extends AppCompatActivity {
         RequestCallbacks cbs = new RequestCallbacks() {
             @Override
             public void success(String result) {
-                parseResponsefortransport(result);
+                parseResponse(result);
             }
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 if (result != null) {
                     try {
 

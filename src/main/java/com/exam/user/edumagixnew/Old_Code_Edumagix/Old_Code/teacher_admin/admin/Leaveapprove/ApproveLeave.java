@@ -340,9 +340,9 @@ public class ApproveLeave extends AppCompatActivity {
         new Web_Json(this, new RequestCallbacks() {
             @Override
             public void success(String response) {
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 // A null response leaves the current list and messages unchanged.
                 if (response != null) {
                     try {
@@ -461,10 +461,10 @@ public class ApproveLeave extends AppCompatActivity {
         new Web_Json(this, new RequestCallbacks() {
             @Override
             public void success(String response) {
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
                 // A null response leaves the current list and messages unchanged.
                 if (response != null) {
                     try {

@@ -486,10 +486,10 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.MyViewHolder
         new Web_Json(mContext, new RequestCallbacks() {
             @Override
             public void success(String response) {
-                parseResponsefortransport(response);
+                parseResponse(response);
 
             }
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
 
                 if (response != null) {
                     String error = "";

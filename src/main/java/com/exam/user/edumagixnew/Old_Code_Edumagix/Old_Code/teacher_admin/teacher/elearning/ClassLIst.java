@@ -606,12 +606,12 @@ public class ClassLIst extends AppCompatActivity {
         RequestCallbacks requestCallback = new RequestCallbacks() {
             @Override
             public void success(String body) {
-                parseResponsefortransport(body);
+                parseResponse(body);
             }
 
             // Each element must carry "error". When it does not report an error, it must also
             // carry all seven row fields, or getString throws and that element adds no row.
-            private void parseResponsefortransport(String body) {
+            private void parseResponse(String body) {
                 if (body != null) {
                     try {
                         JSONArray jsonarray = new JSONArray(body);

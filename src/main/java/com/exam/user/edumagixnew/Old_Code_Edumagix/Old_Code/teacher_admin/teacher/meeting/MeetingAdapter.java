@@ -400,10 +400,10 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MyViewHo
         Web_Json webdatajson = new Web_Json(mContext, new RequestCallbacks() {
             @Override
             public void success(String data) {
-                parseResponsefortransport(data);
+                parseResponse(data);
             }
 
-            private void parseResponsefortransport(String result) {
+            private void parseResponse(String result) {
                 String error = "";
                 if (result != null) {
                     try {

@@ -583,10 +583,10 @@ public class MeetingList extends AppCompatActivity {
         Web_Json getQueries = new Web_Json(this, new RequestCallbacks() {
             @Override
             public void success(String response) {
-                parseResponsefortransport(response);
+                parseResponse(response);
             }
 
-            private void parseResponsefortransport(String response) {
+            private void parseResponse(String response) {
 
                 if (response != null) {
                     try {
