@@ -222,7 +222,7 @@ txttoolbarschoolname.setText(strschoolname);
 
             }
 
-            ListItemsnew current = (ListItemsnew) itemlist.get(position);
+            ListItemsnew current = itemlist.get(position);
 
             TextView txtbookid = (TextView) convertView.findViewById(R.id.txtbookid);
             txtbookid.setText(String.valueOf(current.bookid));

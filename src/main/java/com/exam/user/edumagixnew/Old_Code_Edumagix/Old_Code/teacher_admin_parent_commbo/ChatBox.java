@@ -80,7 +80,7 @@ UserInfo userInfo;
            try {
                arrCidList = (ArrayList<String>) getIntent().getSerializableExtra("arrCidList");
                arrReceverid = (ArrayList<String>) getIntent().getSerializableExtra("arrReceverid");
-               arrSenderName = (ArrayList<String>) getIntent().getStringArrayListExtra("arrSenderName");
+               arrSenderName = getIntent().getStringArrayListExtra("arrSenderName");
                try {
                    mChatList.setLayoutManager(new LinearLayoutManager(this));
                    mChatList.setAdapter(new ShowComplianBaseAdapter(this, arrCidList, arrNewMessageCount, arrSenderName));

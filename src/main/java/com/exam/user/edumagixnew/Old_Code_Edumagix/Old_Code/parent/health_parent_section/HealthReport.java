@@ -154,7 +154,7 @@ public class HealthReport extends AppCompatActivity {
             else {
                 grid = (View) view;
             }
-            final ListItems item=(ListItems)itemlist.get(position);
+            final ListItems item=itemlist.get(position);
             final TextView txthealtheckupdate=(TextView) grid.findViewById(R.id.txtcheckupdate);
 
             txthealtheckupdate.setText(item.checkupdate);

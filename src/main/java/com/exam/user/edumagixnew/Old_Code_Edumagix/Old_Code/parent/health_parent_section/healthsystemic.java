@@ -157,7 +157,7 @@ public class healthsystemic extends Fragment {
             else {
                 grid = (View) view;
             }
-            final HealthSubCategory item=(HealthSubCategory)itemlist.get(position);
+            final HealthSubCategory item=itemlist.get(position);
             final TextView txtsubcategory=(TextView) grid.findViewById(R.id.txthealthsubcategory);
             final TextView txtdescription=(TextView) grid.findViewById(R.id.txthealthdescription);
             txtsubcategory.setText(item.subcategory);

@@ -395,7 +395,7 @@ public class NoticeNews extends AppCompatActivity {
 
         // Runs even when result is null or could not be parsed.
         ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_dropdown_item,(ArrayList<String>) teacher_list);
+                android.R.layout.simple_spinner_dropdown_item,teacher_list);
         spteacher.setAdapter(adapter1);
         spteacher.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -467,7 +467,7 @@ public class NoticeNews extends AppCompatActivity {
 
         }
         ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_dropdown_item,(ArrayList<String>) class_list);
+                android.R.layout.simple_spinner_dropdown_item,class_list);
         spclass.setAdapter(adapter1);
         spclass.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

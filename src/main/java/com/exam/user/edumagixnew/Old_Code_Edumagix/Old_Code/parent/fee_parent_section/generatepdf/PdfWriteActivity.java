@@ -122,7 +122,7 @@ public class PdfWriteActivity extends AppCompatActivity implements View.OnClickL
 
             // Each paid value must be a plain integer string. An empty or decimal value makes
             // Integer.parseInt throw NumberFormatException.
-            PayableAmt = PayableAmt + (int) Integer.parseInt(model.getPaid());
+            PayableAmt = PayableAmt + Integer.parseInt(model.getPaid());
         }
 //Due Amount
         txtAdavancedues.setText(advance + "-/");

@@ -71,7 +71,7 @@ public class DefaulterListDetail extends AppCompatActivity {
         // Both IDs must be numeric strings. Otherwise parseInt throws NumberFormatException and
         // the screen does not open.
         strschoolid = Integer.parseInt(userInfo.SchoolID());
-        strstudentid = Integer.parseInt(String.valueOf(userInfo.EmpId()));
+        strstudentid = userInfo.EmpId();
 
         // All seven extras are required. A missing one comes back as null, and toString() then
         // throws.

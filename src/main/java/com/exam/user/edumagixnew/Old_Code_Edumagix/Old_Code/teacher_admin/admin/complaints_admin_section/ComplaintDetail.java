@@ -70,7 +70,7 @@ public class ComplaintDetail extends AppCompatActivity {
         // School and employee IDs must be numeric strings. Anything else throws
         // NumberFormatException during onCreate.
         strschoolid = Integer.parseInt(userInfo.SchoolID());
-        strstudentid = Integer.parseInt(String.valueOf(userInfo.EmpId()));
+        strstudentid = userInfo.EmpId();
 
         // These keys must match the ones Complaints.ListAdapter puts on the Intent. Any missing
         // extra yields null, and toString() then throws. "complaint" carries the

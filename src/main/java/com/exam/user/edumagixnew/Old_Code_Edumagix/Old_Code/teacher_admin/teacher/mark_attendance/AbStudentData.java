@@ -93,9 +93,9 @@ public class AbStudentData extends AppCompatActivity {
         YearId = userInfo.YearId();
         studentNameId = new ArrayList<Student>();
         for (int i = 0; i < mylist.size(); i++) {
-            Student temp = new Student((String) mlistid.get(i), (String) mylist.get(i));
-            temp.setName((String) mylist.get(i));
-            temp.setAdmisionNo((String) mlistid.get(i));
+            Student temp = new Student(mlistid.get(i), mylist.get(i));
+            temp.setName(mylist.get(i));
+            temp.setAdmisionNo(mlistid.get(i));
             studentNameId.add(temp);
         }
         ArrayList<String> leavenames = new ArrayList<String>();

@@ -145,7 +145,7 @@ public class EnterGradeWise extends AppCompatActivity {
                     // Constructor order is marks, grade, remarks, flag. So marks is always "0.0",
                     // grade is the stored entry at i, remarks is "App Update", and flag holds
                     // userInfo.getGrade().
-                    exammarkeslist.add(new Examupdate(exammarkUpdateModel1.getStudentid().toString(),examid,userInfo.Classid(),userInfo.subjectid(),"0.0",(String) userInfo.getGradewise_list().get(i),"App Update",userInfo.getGrade(),
+                    exammarkeslist.add(new Examupdate(exammarkUpdateModel1.getStudentid().toString(),examid,userInfo.Classid(),userInfo.subjectid(),"0.0",userInfo.getGradewise_list().get(i),"App Update",userInfo.getGrade(),
                             strschoolid,yearid,exammarkUpdateModel1.getStatus().toString(),userInfo.sectionid(),String.valueOf(userInfo.EmpId())));
 
                 }

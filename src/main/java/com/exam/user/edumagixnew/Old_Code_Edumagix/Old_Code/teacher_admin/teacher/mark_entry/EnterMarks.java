@@ -138,7 +138,7 @@ public class EnterMarks extends AppCompatActivity {
                 // One Examupdate is built per row, in list order. The marks sent are read from the
                 // UserInfo list by row index, not from the row model.
                 for (int i=0;i<exammarkUpdate.size();i++){
-                    ExammarkUpdateModel amodel=(ExammarkUpdateModel)exammarkUpdate.get(i);
+                    ExammarkUpdateModel amodel=exammarkUpdate.get(i);
                     mlist.add(amodel.getMarkes());
 
                     exammarkeslist.add(new Examupdate(amodel.getStudentid().toString(),examid,userInfo.Classid(),userInfo.subjectid(),userInfo.getMarkes_list().get(i),"NA",
