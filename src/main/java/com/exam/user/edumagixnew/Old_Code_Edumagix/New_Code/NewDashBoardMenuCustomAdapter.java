@@ -2143,8 +2143,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
         params.put("studentid", String.valueOf(userInfo.getStudentid()));
         params.put("schoolid", userInfo.SchoolID());
         params.put("yearid", userInfo.YearId());
-        Context context1 = this.context;
-        Web_Json feecollection = new Web_Json(context1, new RequestCallbacks() {
+        Web_Json feecollection = new Web_Json(context, new RequestCallbacks() {
             @Override
             public void success(String result) {
                 error = "";

@@ -78,7 +78,6 @@ public class Custom_Dashbord_Adapter extends RecyclerView.Adapter<Custom_Dashbor
         userInfo=new UserInfo(context);
         final String  stringcourse=result[position];
         final int stringImage = imageId[position];
-        final String arabicImage=result[position].toString();
 
         holder.myImageView.setImageResource(stringImage);
         holder.myTextView.setText(stringcourse);

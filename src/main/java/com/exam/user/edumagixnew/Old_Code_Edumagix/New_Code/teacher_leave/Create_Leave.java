@@ -228,8 +228,7 @@ public class Create_Leave extends Fragment {
      * before the to date gives -86,400,000. Both arguments must be non-null.
      */
     public static long compareTo(Date d1, Date d2) {
-        long diff = d1.getTime() - d2.getTime();
-        return diff;
+        return d1.getTime() - d2.getTime();
     }
 
 

@@ -392,8 +392,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         byte[] b = baos.toByteArray();
         // DEFAULT inserts line breaks about every 76 characters and adds a trailing newline, so
         // these characters end up in the JSON text.
-        String encImage = Base64.encodeToString(b, Base64.DEFAULT);
-        return encImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
 

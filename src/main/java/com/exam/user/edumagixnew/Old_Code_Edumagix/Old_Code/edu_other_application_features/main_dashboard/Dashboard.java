@@ -409,8 +409,7 @@ public class Dashboard extends AppCompatActivity
 
             // The cast truncates toward zero. A width under 100 dp gives 0 columns, and
             // GridLayoutManager throws IllegalArgumentException for a span count below 1.
-            int noOfColumns = (int) (dpWidth / columnWidthdp);
-            return noOfColumns;
+            return (int) (dpWidth / columnWidthdp);
         }
 
     }

@@ -67,8 +67,7 @@ public class UserInfo {
         editor.commit();
     }
     public String getAmt(){
-        String amt=sharedpreferences.getString("amt","");
-        return amt;
+        return sharedpreferences.getString("amt","");
     }
     public void setDate(String date){
         editor.putString("date",date);
@@ -131,8 +130,7 @@ public class UserInfo {
         editor.commit();
     }
     public String getusername(){
-        String uname=sharedpreferences.getString("username","");
-        return uname;
+        return sharedpreferences.getString("username","");
     }
     public void setexamid(String id){
         editor.putString("examid",id);
@@ -221,8 +219,7 @@ public class UserInfo {
         editor.commit();
     }
     public String hash_value(){
-        String hash=sharedpreferences.getString("hash_value","");
-        return hash;
+        return sharedpreferences.getString("hash_value","");
     }
     public void setStudentnmae(String Studentnmae){
         editor.putString("Studentnmae",Studentnmae);

@@ -92,8 +92,7 @@ public class NoticeNews extends AppCompatActivity {
         // This first label uses the device locale; labels set after a date is picked use
         // Locale.US.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
-        String currentDateandTime = sdf.format(new Date());
-        entrydate = currentDateandTime;
+        entrydate = sdf.format(new Date());
         stryearid = userInfo.YearId();
         strschoolname = userInfo.schoolname();
         strschoolid = userInfo.SchoolID();

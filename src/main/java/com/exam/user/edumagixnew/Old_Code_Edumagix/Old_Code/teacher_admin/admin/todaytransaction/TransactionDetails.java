@@ -289,12 +289,10 @@ public class TransactionDetails extends AppCompatActivity {
 
 
             TextView txtdefadmno = (TextView) view.findViewById(R.id.txtdefadmno);
-            String strsrno = String.valueOf(entry1.getAdmno());
-            txtdefadmno.setText(strsrno);
+            txtdefadmno.setText(String.valueOf(entry1.getAdmno()));
 
             TextView txtdefname = (TextView) view.findViewById(R.id.txtdefname);
-            String strcharges = String.valueOf(entry1.getName());
-            txtdefname.setText(strcharges);
+            txtdefname.setText(String.valueOf(entry1.getName()));
 
             // The amount is hidden but never made visible again. srno is fixed for the activity,
             // so all rows agree.

@@ -98,8 +98,7 @@ public class ClassLIst extends AppCompatActivity {
         // The default locale is used here, but updateLabel uses Locale.US. The month abbreviation
         // on the label can change language after a date is picked.
         SimpleDateFormat date = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
-        String currentDateTimeString = date.format(new Date());
-        entrydate = currentDateTimeString;
+        entrydate = date.format(new Date());
 
         stryearid = userInfo.YearId();
         strschoolname = userInfo.schoolname();
