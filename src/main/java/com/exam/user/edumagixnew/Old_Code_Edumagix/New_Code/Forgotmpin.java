@@ -68,8 +68,8 @@ public class Forgotmpin extends AppCompatActivity {
             }
         });
         connectionclass = new Connectionclass();
-        // Same "MyPref" file, in private mode (0), that Changempin opens again.
-        SharedPreferences pref = getSharedPreferences("MyPref",0);
+        // Same "MyPref" file, in private mode, that Changempin opens again.
+        SharedPreferences pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         txtnewmpin = (EditText)findViewById(R.id.txtfmobileno);
         txtfmpin = (EditText)findViewById(R.id.txtfmpin);
         btnflogin = (Button)findViewById(R.id.btnflogin) ;
@@ -97,7 +97,7 @@ public class Forgotmpin extends AppCompatActivity {
      * below only wraps forgotMPin, so that exception is not caught here.
      */
     private void Changempin() {
-        SharedPreferences refer = getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences refer = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         SharedPreferences.Editor editor = refer.edit();
 
         String strnewmpin = txtnewmpin.getText().toString();

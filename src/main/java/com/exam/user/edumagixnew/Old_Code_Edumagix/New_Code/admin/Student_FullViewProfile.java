@@ -156,7 +156,7 @@ public class Student_FullViewProfile extends AppCompatActivity {
         imageprofile=(ImageView)findViewById(R.id.imageprofile);
 
 
-        getSharedPreferences("MyPref", 0);
+        getSharedPreferences("MyPref", MODE_PRIVATE);
         userid =String.valueOf(userInfo.EmpId());
         backbutton=(ImageButton)findViewById(R.id.button_back);
         schoolname_tv=(TextView)findViewById(R.id.txttoolbarschoolname) ;

@@ -103,7 +103,7 @@ public class ELarning extends AppCompatActivity {
         classidlist.clear();
 
 
-        SharedPreferences sharedPreferences = getSharedPreferences("MyPref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("MyPref", MODE_PRIVATE);
         stryearid = userInfo.YearId();
         strschoolname = userInfo.schoolname();
         strschoolid = userInfo.SchoolID();

@@ -78,7 +78,7 @@ public class HomeWorkVideo extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
-        getSharedPreferences("MyPref", 0); // 0 - for private mode
+        getSharedPreferences("MyPref", MODE_PRIVATE);
         userInfo = new UserInfo(this);
         db = new DatabaseHelper(this);
         connectionclass = new Connectionclass();

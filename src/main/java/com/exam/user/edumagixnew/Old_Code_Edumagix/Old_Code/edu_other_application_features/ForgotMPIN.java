@@ -72,7 +72,7 @@ public class ForgotMPIN extends AppCompatActivity {
         });
         connectionclass = new Connectionclass();
 
-        SharedPreferences pref = getSharedPreferences("MyPref", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("MyPref", MODE_PRIVATE);
 
         txtfmobileno = findViewById(R.id.txtfmobileno);
         txtfmpin = findViewById(R.id.txtfmpin);

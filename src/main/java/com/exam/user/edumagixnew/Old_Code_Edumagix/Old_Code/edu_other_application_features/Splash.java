@@ -32,7 +32,7 @@ public class Splash extends AppCompatActivity {
             public void run() {
                 try {
                     Thread.sleep(3000);
-                    pref = getSharedPreferences("MyPref", 0);
+                    pref = getSharedPreferences("MyPref", MODE_PRIVATE);
 
                     int schoolid = pref.getInt("School_id", -1);
                     String userlogoutstate = userInfo.getlogoutstate();

@@ -23,7 +23,7 @@ public class TermsPrivacy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms_privacy);
-        SharedPreferences pref = getSharedPreferences("MyPref", 0);
+        SharedPreferences pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         stryearid = pref.getString("Year_id", null);  // getting String
         strschoolname = pref.getString("School_Name", null);
         strstudentid = pref.getInt("Student_id", 0);

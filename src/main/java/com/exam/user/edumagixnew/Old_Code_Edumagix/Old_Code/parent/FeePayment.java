@@ -45,7 +45,7 @@ public class FeePayment extends AppCompatActivity {
         else {
             strstaffid = userInfo.EmpId();
         }
-        SharedPreferences preferences = this.getSharedPreferences("MyPref", 0);
+        SharedPreferences preferences = this.getSharedPreferences("MyPref", MODE_PRIVATE);
         strstudname =  preferences.getString("Student_Name", null);
         stradmno =  preferences.getString("Student_Admno", null);
 

@@ -65,7 +65,7 @@ UserInfo userInfo;
         setGui();
         connectionclass = new Connectionclass();
 
-        getSharedPreferences("MyPref", 0); // 0 - for private mode
+        getSharedPreferences("MyPref", MODE_PRIVATE);
          stryearid = userInfo.YearId();
         strschoolname = userInfo.schoolname();
         try {

@@ -59,7 +59,7 @@ public class ExamSummary extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_summary);
-        getSharedPreferences("MyPref", 0);
+        getSharedPreferences("MyPref", MODE_PRIVATE);
         userInfo = new UserInfo(this);
         connectionclass = new Connectionclass();
         stryearid = userInfo.YearId();

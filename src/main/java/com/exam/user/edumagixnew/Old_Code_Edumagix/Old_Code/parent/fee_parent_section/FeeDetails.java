@@ -54,7 +54,7 @@ public class FeeDetails extends AppCompatActivity {
         // Tab labels come from getPageTitle.
         tabLayout.setupWithViewPager(mViewPager);
 
-        getSharedPreferences("MyPref", 0);
+        getSharedPreferences("MyPref", MODE_PRIVATE);
 
         stryearid = userInfo.YearId();
         strschoolname = userInfo.schoolname();

@@ -42,7 +42,7 @@ public class AdminDailyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_daily);
-        getSharedPreferences("MyPref", 0);
+        getSharedPreferences("MyPref", MODE_PRIVATE);
         connectionclass=new Connectionclass();
         userInfo=new UserInfo(this);
         stryearid=userInfo.YearId();

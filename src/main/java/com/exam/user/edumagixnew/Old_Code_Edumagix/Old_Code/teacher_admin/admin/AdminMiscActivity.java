@@ -39,7 +39,7 @@ public class AdminMiscActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_misc);
-        getSharedPreferences("MyPref", 0);
+        getSharedPreferences("MyPref", MODE_PRIVATE);
         connectionclass=new Connectionclass();
         userInfo=new UserInfo(this);
         stryearid=userInfo.YearId();

@@ -50,7 +50,7 @@ String stryearid="2015-16",regmobileno;
         setContentView(R.layout.activity_fee_collection);
         userInfo=new UserInfo(this);
         connectionclass=new Connectionclass();
-        getSharedPreferences("MyPref", 0);
+        getSharedPreferences("MyPref", MODE_PRIVATE);
         stryearid=userInfo.YearId();
         strschoolname=userInfo.schoolname();
         // SchoolID must be a decimal integer string, otherwise Integer.parseInt throws and

@@ -36,7 +36,7 @@ public class Readnews_event extends AppCompatActivity {
         txtshowndate = (TextView)findViewById(R.id.txtshowndate);
         textsignname = (TextView)findViewById(R.id.textsignname);
 
-        getSharedPreferences("MyPref", 0); // 0 - for private mode
+        getSharedPreferences("MyPref", MODE_PRIVATE);
         stryearid = userInfo.YearId();
         strschoolname = userInfo.schoolname();
         // SchoolID must be a decimal integer string, or parseInt throws NumberFormatException.

@@ -102,7 +102,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
                 // Only status 200 yields a stream. Any other status returns null, the same as an
                 // IOException does.
-                if (urlConnection.getResponseCode() == 200) {
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 } else {
                     urlConnection.disconnect();

@@ -209,8 +209,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
          myNotication = notificationBuilder.getNotification();
-        myNotication.flags |= Notification.FLAG_AUTO_CANCEL | 0x00000010;
-        myNotication.flags |= Notification.FLAG_AUTO_CANCEL | 0x00000001;
+        myNotication.flags |= Notification.FLAG_AUTO_CANCEL;
+        myNotication.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
 
         intent.putExtra("badge_count", noticecount);
         intent.putExtra("badge_count_package_name", "com.exam.user.edumagixnew");

@@ -88,7 +88,7 @@ public class CashDetails extends AppCompatActivity {
         userInfo = new UserInfo(this);
         connectionclass = new Connectionclass();
 
-        getSharedPreferences("MyPref", 0);
+        getSharedPreferences("MyPref", MODE_PRIVATE);
 
         // These overwrite the field initialisers, so the values stored in UserInfo always win over
         // the defaults.

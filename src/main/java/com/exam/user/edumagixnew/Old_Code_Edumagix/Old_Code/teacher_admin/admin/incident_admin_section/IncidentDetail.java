@@ -51,7 +51,7 @@ public class IncidentDetail extends AppCompatActivity {
         // Lets long incident text scroll inside its TextView instead of being cut off.
         txtincidentfull.setMovementMethod(new ScrollingMovementMethod());
 
-        getSharedPreferences("MyPref", 0);
+        getSharedPreferences("MyPref", MODE_PRIVATE);
 
         stryearid = userInfo.YearId();
         strschoolname = userInfo.schoolname();

@@ -47,7 +47,7 @@ public class Incidents extends AppCompatActivity {
 
         connectionclass = new Connectionclass();
 
-        getSharedPreferences("MyPref", 0);
+        getSharedPreferences("MyPref", MODE_PRIVATE);
 
         // The lists are matched by index, and Sno sets the row count. Every list must be present
         // and at least as long as Sno. For example, with 3 Sno entries and 2 Date entries, the
