@@ -21,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.Connectionclass;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.preferences.UserInfo;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.teacher_admin.teacher_admin_model.FeeDefaltureModel;
-import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.teacher_admin.teacher_admin_model.Feedefalturesmodel2;
 import com.exam.user.edumagixnew.R;
 
 import java.sql.Connection;
@@ -114,15 +113,15 @@ public class FeeDefaulters extends AppCompatActivity {
         txtfeedefasondate.setText(processdate);
 
         txttotalpayamt.setText(totalamount);
-        List<Feedefalturesmodel2> defaltureslist = new ArrayList<>();
+        List<FeeDefaltureModel> defaltureslist = new ArrayList<>();
         defaltureslist.clear();
 
-        // Builds one Feedefalturesmodel2 per class from the three parallel lists. An empty
+        // Builds one FeeDefaltureModel per class from the three parallel lists. An empty
         // classnamelist gives an empty list.
         for(int i=0;i<classnamelist.size();i++)
         {
 
-            Feedefalturesmodel2 feedefalturesmodel = new Feedefalturesmodel2();
+            FeeDefaltureModel feedefalturesmodel = new FeeDefaltureModel();
             feedefalturesmodel.setClassname(classnamelist.get(i));
             feedefalturesmodel.setStudcount(studcontlist.get(i));
             feedefalturesmodel.setAmount(amountlist.get(i));
@@ -132,7 +131,7 @@ public class FeeDefaulters extends AppCompatActivity {
         }
 
         //set list here...
-        ListAdapter listAdapter = new ListAdapter(FeeDefaulters.this,(ArrayList<Feedefalturesmodel2>) defaltureslist);
+        ListAdapter listAdapter = new ListAdapter(FeeDefaulters.this,(ArrayList<FeeDefaltureModel>) defaltureslist);
         lstfeedefaulterlist.setAdapter(listAdapter);
 
 
@@ -290,15 +289,15 @@ public class FeeDefaulters extends AppCompatActivity {
 
 
     /**
-     * Binds Feedefalturesmodel2 rows. The item id is simply the row position.
+     * Binds FeeDefaltureModel rows. The item id is simply the row position.
      */
     public class ListAdapter extends BaseAdapter {
 
         private Context mContext;
 
-        private ArrayList<Feedefalturesmodel2> itemlist;
+        private ArrayList<FeeDefaltureModel> itemlist;
 
-        public ListAdapter(Context context, ArrayList<Feedefalturesmodel2> items) {
+        public ListAdapter(Context context, ArrayList<FeeDefaltureModel> items) {
             this.mContext = context;
             this.itemlist = items;
         }
@@ -341,7 +340,7 @@ public class FeeDefaulters extends AppCompatActivity {
                 TextView txtdefpayamt = (TextView) itemView.findViewById(R.id.txtdefpayamt);
 
 
-                Feedefalturesmodel2 feedefalturesmodel = itemlist.get(position);
+                FeeDefaltureModel feedefalturesmodel = itemlist.get(position);
 
                 txtdefclass.setText( feedefalturesmodel.getClassname());
                 txtdefcount.setText(String.valueOf(feedefalturesmodel.getStudcount()));

@@ -8,6 +8,10 @@ public class FeeDefaltureModel {
 
     String classname,studcount,amount,dateprocess,Totalamount;
 
+    /** A row filled through the setters; every field starts as null. */
+    public FeeDefaltureModel() {
+    }
+
     /**
      * Totalamount is stored as given and is not derived from studcount or amount here.
      */
