@@ -1811,20 +1811,16 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
                                 } else {
                                     // Same mapping as the e-learning list: the "rid" values go out
                                     // under "entrydatelist".
-                                    String rid = obj.getString("rid");
-                                    String rclass = obj.getString("class");
-                                    String rsection = obj.getString("section");
-                                    String rteacher = obj.getString("teachername");
-                                    String rstatus = obj.getString("status");
-                                    String rroomid = obj.getString("roomid");
-                                    String rflag = obj.getString("flag");
-                                    entrydatelist.add(rid);
-                                    classlist.add(rclass);
-                                    sectionlist.add(rsection);
-                                    teachernamelist.add(rteacher);
-                                    statuslist.add(rstatus);
-                                    roomidlist.add(rroomid);
-                                    flaglist.add(rflag);
+                                    for (String key : new String[]{"rid", "class", "section", "teachername", "status", "roomid", "flag"}) {
+                                        obj.getString(key);
+                                    }
+                                    entrydatelist.add(obj.getString("rid"));
+                                    classlist.add(obj.getString("class"));
+                                    sectionlist.add(obj.getString("section"));
+                                    teachernamelist.add(obj.getString("teachername"));
+                                    statuslist.add(obj.getString("status"));
+                                    roomidlist.add(obj.getString("roomid"));
+                                    flaglist.add(obj.getString("flag"));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

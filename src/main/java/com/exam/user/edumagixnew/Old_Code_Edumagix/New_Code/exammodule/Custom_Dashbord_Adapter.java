@@ -197,20 +197,19 @@ public class Custom_Dashbord_Adapter extends RecyclerView.Adapter<Custom_Dashbor
 
                                     msgs=obj.getString("message");
                                     results=obj.getString("result");
-                                    String[] row = {obj.getString("packageid"), obj.getString("packagename"),
-                                            obj.getString("coursename"), obj.getString("setid"), obj.getString("setno"),
-                                            obj.getString("START"), obj.getString("examcategory"), obj.getString("courseid"),
-                                            obj.getString("timertype"), obj.getString("Purchageid")};
-                                    packageid.add(row[0]);
-                                    packagename.add(row[1]);
-                                    coursename.add(row[2]);
-                                    setid.add(row[3]);
-                                    setno.add(row[4]);
-                                    START.add(row[5]);
-                                    examcategory.add(row[6]);
-                                    courseid.add(row[7]);
-                                    timertype.add(row[8]);
-                                    Purchageid.add(row[9]);
+                                    for (String key : new String[]{"packageid", "packagename", "coursename", "setid", "setno", "START", "examcategory", "courseid", "timertype", "Purchageid"}) {
+                                        obj.getString(key);
+                                    }
+                                    packageid.add(obj.getString("packageid"));
+                                    packagename.add(obj.getString("packagename"));
+                                    coursename.add(obj.getString("coursename"));
+                                    setid.add(obj.getString("setid"));
+                                    setno.add(obj.getString("setno"));
+                                    START.add(obj.getString("START"));
+                                    examcategory.add(obj.getString("examcategory"));
+                                    courseid.add(obj.getString("courseid"));
+                                    timertype.add(obj.getString("timertype"));
+                                    Purchageid.add(obj.getString("Purchageid"));
 
                                 }
 

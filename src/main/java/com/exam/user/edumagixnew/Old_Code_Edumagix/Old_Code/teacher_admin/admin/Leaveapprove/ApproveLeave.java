@@ -358,22 +358,17 @@ public class ApproveLeave extends AppCompatActivity {
                                     jobj.getString("message");
                                     no_details.setVisibility(View.VISIBLE);
                                 } else {
-                                    String sEntry = jobj.getString("Entrydate");
-                                    String sLeaveid = jobj.getString("leaveid");
-                                    String sFrom = jobj.getString("Fromdate");
-                                    String sTo = jobj.getString("Todate");
-                                    String sReason = jobj.getString("Reason");
-                                    String sName = jobj.getString("name");
-                                    String sUserType = jobj.getString("UserType");
-                                    String sStatus = jobj.getString("status");
-                                    entrydatelist.add(sEntry);
-                                    leaveidlist.add(sLeaveid);
-                                    Fromdatelist.add(sFrom);
-                                    Todatelist.add(sTo);
-                                    reasonlist.add(sReason);
-                                    teachernamelist.add(sName);
-                                    userTypelist.add(sUserType);
-                                    statuslist.add(sStatus);
+                                    for (String key : new String[]{"Entrydate", "leaveid", "Fromdate", "Todate", "Reason", "name", "UserType", "status"}) {
+                                        jobj.getString(key);
+                                    }
+                                    entrydatelist.add(jobj.getString("Entrydate"));
+                                    leaveidlist.add(jobj.getString("leaveid"));
+                                    Fromdatelist.add(jobj.getString("Fromdate"));
+                                    Todatelist.add(jobj.getString("Todate"));
+                                    reasonlist.add(jobj.getString("Reason"));
+                                    teachernamelist.add(jobj.getString("name"));
+                                    userTypelist.add(jobj.getString("UserType"));
+                                    statuslist.add(jobj.getString("status"));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -479,22 +474,17 @@ public class ApproveLeave extends AppCompatActivity {
                                     jobj.getString("message");
                                     no_details.setVisibility(View.VISIBLE);
                                 } else {
-                                    String sEntry = jobj.getString("Entrydate");
-                                    String sLeaveid = jobj.getString("leaveid");
-                                    String sFrom = jobj.getString("Fromdate");
-                                    String sTo = jobj.getString("Todate");
-                                    String sReason = jobj.getString("Reason");
-                                    String sName = jobj.getString("name");
-                                    String sUserType = jobj.getString("UserType");
-                                    String sStatus = jobj.getString("status");
-                                    entrydatelist.add(sEntry);
-                                    leaveidlist.add(sLeaveid);
-                                    Fromdatelist.add(sFrom);
-                                    Todatelist.add(sTo);
-                                    reasonlist.add(sReason);
-                                    teachernamelist.add(sName);
-                                    userTypelist.add(sUserType);
-                                    statuslist.add(sStatus);
+                                    for (String key : new String[]{"Entrydate", "leaveid", "Fromdate", "Todate", "Reason", "name", "UserType", "status"}) {
+                                        jobj.getString(key);
+                                    }
+                                    entrydatelist.add(jobj.getString("Entrydate"));
+                                    leaveidlist.add(jobj.getString("leaveid"));
+                                    Fromdatelist.add(jobj.getString("Fromdate"));
+                                    Todatelist.add(jobj.getString("Todate"));
+                                    reasonlist.add(jobj.getString("Reason"));
+                                    teachernamelist.add(jobj.getString("name"));
+                                    userTypelist.add(jobj.getString("UserType"));
+                                    statuslist.add(jobj.getString("status"));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -605,20 +605,16 @@ public class MeetingList extends AppCompatActivity {
                                     no_details.setVisibility(View.VISIBLE);
                                 } else {
                                     // The server's "rid" fills the entry-date field of each row.
-                                    String rid = json_data.getString("rid");
-                                    String rclass = json_data.getString("class");
-                                    String rsection = json_data.getString("section");
-                                    String rteacher = json_data.getString("teachername");
-                                    String rstatus = json_data.getString("status");
-                                    String rroomid = json_data.getString("roomid");
-                                    String rflag = json_data.getString("flag");
-                                    Newentrydatelist.add(rid);
-                                    classlist.add(rclass);
-                                    sectionlist.add(rsection);
-                                    teachernamelist.add(rteacher);
-                                    statuslist.add(rstatus);
-                                    roomidlist.add(rroomid);
-                                    flaglist.add(rflag);
+                                    for (String key : new String[]{"rid", "class", "section", "teachername", "status", "roomid", "flag"}) {
+                                        json_data.getString(key);
+                                    }
+                                    Newentrydatelist.add(jArr.getJSONObject(i).getString("rid"));
+                                    classlist.add(jArr.getJSONObject(i).getString("class"));
+                                    sectionlist.add(jArr.getJSONObject(i).getString("section"));
+                                    teachernamelist.add(jArr.getJSONObject(i).getString("teachername"));
+                                    statuslist.add(jArr.getJSONObject(i).getString("status"));
+                                    roomidlist.add(jArr.getJSONObject(i).getString("roomid"));
+                                    flaglist.add(jArr.getJSONObject(i).getString("flag"));
                                 }
 
                             } catch (Exception e) {
