@@ -1,8 +1,8 @@
 // Stands in for the school's admin reports on DownloadService.asmx: today's attendance (/attendancesummary E-66,
 // /todayattendance E-69, /todaytransactiondetailsNEW E-70), today's transactions (/todaytransaction E-67,
-// /todaytransactiondetails E-68), fee collection (/getfeecollection E-71, /getfeecollectiondetailcash E-72), fee
-// defaulters (/getdefaulterResult E-73), incidents (/incidentdetail E-74), student profiles (/getSectionnew E-40,
-// /studentprofile E-41) and leave approval (/leavesummary E-64, /leaveapprove E-65); and the
+// /todaytransactiondetails E-68), misc activity (/miscActivity), fee collection (/getfeecollection E-71,
+// /getfeecollectiondetailcash E-72), fee defaulters (/getdefaulterResult E-73), incidents (/incidentdetail E-74),
+// student profiles (/getSectionnew E-40, /studentprofile E-41) and leave approval (/leavesummary E-64, /leaveapprove E-65); and the
 // SQL Server procedures proc_StudentsDefaulter_report (S-5) and proc_admin_COMPLAINT_FOLLWUP (S-7) as H2 aliases.
 // Every figure is computed from the rows of stubs/server/sql/80-reports.sql and of the tables it shares with the
 // files before it (classes, student_attendance, the fee receipts and heads, leaveapplication).
@@ -68,6 +68,13 @@ public class Reports implements Area {
                     + " join studentdata s on s.studentid=d.studentid where s.schoolid=? and s.yearid=? and d.admissiondate=current_date"
                     + " order by s.name", null)};
 
+    // Misc activity: the day's incidents, EOA complaints and student defaulter entries.
+    private static final Line[] MISC = {
+            new Line("1", "Incidents Reported", "select sno from incident where schoolid=? and yearid=? and incdate=current_date", null),
+            new Line("2", "Complaints Received", "select ComplaintsDetailsid from eoacomplaint where schoolid=? and yearid=?"
+                    + " and cdate=current_date", null),
+            new Line("3", "Defaulters Recorded", "select id from studentdefaulter where schoolid=? and yearid=? and defdate=current_date", null)};
+
     /** Fee collection: the reply's key of each payment mode, and the mode as stored (the screen's label). */
     private static final String[][] MODES = {{"cash", "Cash"}, {"Cheque", "Cheque"}, {"Online", "Online"}, {"NEFT", "NEFT"},
             {"DebitCard", "Debit Card"}, {"POS", "POS"}, {"UPI", "UPI"}, {"Creditcard", "Credit Card"}};
@@ -80,6 +87,7 @@ public class Reports implements Area {
         routes.put(ds + "todaytransactiondetailsNEW", (p, db) -> details(db, ATTENDANCE, p));
         routes.put(ds + "todaytransaction", (p, db) -> summary(db, TRANSACTIONS, p));
         routes.put(ds + "todaytransactiondetails", (p, db) -> details(db, TRANSACTIONS, p));
+        routes.put(ds + "miscActivity", (p, db) -> summary(db, MISC, p));
         routes.put(ds + "getfeecollection", (p, db) -> {
             StringBuilder sql = new StringBuilder("select " + TODAY + " as feedate");
             List<Object> args = new ArrayList<>();

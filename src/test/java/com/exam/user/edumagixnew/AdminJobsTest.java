@@ -53,6 +53,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -196,7 +197,7 @@ public class AdminJobsTest extends StandInTest {
     @Test
     public void miscActivityShowsTheDaysFigures() throws Exception {
         AdminMiscActivity misc = open(AdminMiscActivity.class, next(tapTile(dashboardAs(ADMIN), "Misc Activity")));
-        assertEquals(List.of("Fee Collection | 23900", "Fine Imposed | 100", "New Admissions | 2"),
+        assertEquals(List.of("Incidents Reported | 0", "Complaints Received | 0", "Defaulters Recorded | 1"),
                 rows(misc.findViewById(R.id.lstadminmiscactivity), R.id.txtattdesc, R.id.txtattvalue));
     }
 
@@ -256,6 +257,33 @@ public class AdminJobsTest extends StandInTest {
         row(rows, 0).findViewById(R.id.imgdefclick).performClick();
         DefaulterListDetail one = open(DefaulterListDetail.class, next(list));
         assertEquals(List.of("Sara Khan", "II - B", "100"), List.of(text(one, R.id.txtdefname), text(one, R.id.txtdefclass), text(one, R.id.txtdeffine)));
+
+        // a row with no fine and no remark opens with those fields empty
+        try (Statement st = server.db().createStatement()) {
+            st.executeUpdate("insert into studentdefaulter (studentid, schoolid, yearid, defdate, complaint) values (152, 1, '2024-25', current_date, 'Left the assembly early')");
+        }
+        try {
+            DefaulterList again = open(DefaulterList.class, range);
+            ListView more = again.findViewById(R.id.lstacademicdef);
+            row(more, rows(more, R.id.txtdefcomplaint).indexOf("Left the assembly early")).findViewById(R.id.imgdefclick).performClick();
+            DefaulterListDetail blank = open(DefaulterListDetail.class, next(again));
+            assertEquals(List.of("Meera Iyer", "", ""), List.of(text(blank, R.id.txtdefname), text(blank, R.id.txtdeffine), text(blank, R.id.txtdefremarks)));
+        } finally {
+            try (Statement st = server.db().createStatement()) {
+                st.executeUpdate("delete from studentdefaulter where complaint='Left the assembly early'");
+            }
+        }
+
+        // with the school database out of reach the screen says so and opens empty
+        String url = System.getProperty("edumagix.db.url");
+        System.setProperty("edumagix.db.url", "jdbc:unreachable:school");
+        try {
+            DefaulterList none = open(DefaulterList.class, range);
+            assertEquals("Unable to load defaulter list", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, ((ListView) none.findViewById(R.id.lstacademicdef)).getAdapter().getCount());
+        } finally {
+            System.setProperty("edumagix.db.url", url);
+        }
     }
 
     @Test

@@ -183,7 +183,9 @@ public class FeeJobsTest extends StandInTest {
         receipts.getAdapter().getView(1, null, receipts).findViewById(R.id.print_view).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PdfWriteActivity receipt = open(PdfWriteActivity.class, next(fees));
+        Intent printed = next(fees);
+        assertEquals(List.of("101", "101"), printed.getStringArrayListExtra("StudentID"));
+        PdfWriteActivity receipt = open(PdfWriteActivity.class, printed);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("Tuition Fee", "Examination Fee"), column(receipt.findViewById(R.id.ll_pdflayout), R.id.listViewFee, R.id.txtfeename));
         assertEquals("1002", text(receipt, R.id.sr_no));

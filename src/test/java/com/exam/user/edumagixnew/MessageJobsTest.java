@@ -1,6 +1,7 @@
 package com.exam.user.edumagixnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -196,6 +198,23 @@ public class MessageJobsTest extends StandInTest {
         RecyclerView people = add.findViewById(R.id.contact_list);
         List<String> names = texts(people, R.id.txt_name);
         assertTrue(names.containsAll(List.of("Aarav Kumar", "Anil Mehta", "Diya Kumar")) && !names.contains("Sunita Sharma"));
+
+        // ticking and unticking Diya keeps another picked contact of the same name
+        RecyclerView.Adapter adapter = people.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(people, 0);
+        adapter.bindViewHolder(holder, names.indexOf("Diya Kumar"));
+        AddChatContact.mAddedContacts.add("99");
+        AddChatContact.mAddedContactsName.add("Diya Kumar");
+        holder.itemView.findViewById(R.id.relative_layout).performClick();
+        // a row reused for another contact shows that contact unticked
+        adapter.bindViewHolder(holder, names.indexOf("Aarav Kumar"));
+        assertFalse(((CheckBox) holder.itemView.findViewById(R.id.check)).isChecked());
+        adapter.bindViewHolder(holder, names.indexOf("Diya Kumar"));
+        holder.itemView.findViewById(R.id.relative_layout).performClick();
+        assertEquals(List.of("99"), AddChatContact.mAddedContacts);
+        assertEquals(List.of("Diya Kumar"), AddChatContact.mAddedContactsName);
+        AddChatContact.mAddedContacts.clear();
+        AddChatContact.mAddedContactsName.clear();
 
         row(people, names.indexOf("Diya Kumar")).findViewById(R.id.relative_layout).performClick();
         add.findViewById(R.id.btnaddcontact).performClick();

@@ -183,6 +183,12 @@ public class RequestJobsTest extends StandInTest {
         RecyclerView now = shownList(after);
         assertEquals("Complain - Sports period cancelled too often", texts(now, R.id.par_name).get(0));
         assertEquals(3, now.getAdapter().getItemCount());
+        // the complaint is filed under the child's class
+        try (Connection db = server.db(); ResultSet rs = db.createStatement().executeQuery("select c.ClassName from complain p"
+                + " join complain_classes c on c.schoolid=p.schoolid and cast(c.ClassId as varchar)=p.classid where p.issue='Sports period cancelled too often'")) {
+            assertTrue(rs.next());
+            assertEquals("V", rs.getString(1));
+        }
     }
 
     @Test

@@ -63,6 +63,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -218,6 +219,24 @@ public class TeacherJobsTest extends StandInTest {
         assertTrue(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("Please select all the fields"));
     }
 
+    /** A save while the stand-in can't store it says so and keeps the entry open; the next save goes through. */
+    private static void saveFailsThenSaves(Activity form, String table) throws Exception {
+        try (Statement st = server.db().createStatement()) {
+            st.executeUpdate("alter table " + table + " rename to " + table + "_off");
+        }
+        try {
+            form.findViewById(R.id.saveattendence).performClick();
+            until(() -> "OOpss something went wrong, please try again later".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(form.isFinishing());
+        } finally {
+            try (Statement st = server.db().createStatement()) {
+                st.executeUpdate("alter table " + table + "_off rename to " + table);
+            }
+        }
+        form.findViewById(R.id.saveattendence).performClick();
+        started(form, NewDashboard.class);
+    }
+
     /** Maths theory marks of Unit Test 1 for class V-A, ordered by name. */
     private static RecyclerView marks(Intent classes) throws InterruptedException {
         MarksEntry entry = open(MarksEntry.class, classes);
@@ -244,8 +263,7 @@ public class TeacherJobsTest extends StandInTest {
         mark.setText("20");
         dialog.findViewById(R.id.submit_bn).performClick();
         assertEquals("Invalid Entry! max markes Limit Crossed .", ShadowToast.getTextOfLatestToast());
-        ((Activity) students.getContext()).findViewById(R.id.saveattendence).performClick();
-        started((Activity) students.getContext(), NewDashboard.class);
+        saveFailsThenSaves((Activity) students.getContext(), "exammarks");
 
         // 20 is over the maximum of 15, so 0 was kept; the result adds the internal assessment's 4
         assertEquals("0", text(row(marks(classes), R.id.nameofstudent, "Aarav Kumar"), R.id.marks_et));
@@ -273,8 +291,7 @@ public class TeacherJobsTest extends StandInTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         pick(dialog.findViewById(R.id.markes_et1), "B");
         dialog.findViewById(R.id.submit_bn).performClick();
-        ((Activity) students.getContext()).findViewById(R.id.saveattendence).performClick();
-        started((Activity) students.getContext(), NewDashboard.class);
+        saveFailsThenSaves((Activity) students.getContext(), "cograde");
 
         assertEquals("B", text(row(grades(classes), R.id.nameofstudent, "Aarav Kumar"), R.id.marks_et));
     }

@@ -1758,7 +1758,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
             }
         }, params);
 
-        ParentHomeWork.execute(new String[]{Base_url_service.BaseUrl + Base_url_service.w_todaytransaction});
+        ParentHomeWork.execute(new String[]{Base_url_service.BaseUrl + Base_url_service.w_miscActivity});
     }
 
     /**
@@ -2882,7 +2882,7 @@ public class NewDashBoardMenuCustomAdapter extends RecyclerView.Adapter<NewDashB
                                     intent.putExtra("epresent", staff_graph_present);
                                     intent.putExtra("eyear", staff_graph_year);
                                     intent.putExtra("emonth", staff_graph_months);
-                                    intent.putExtra("current", staff_graph_current);
+                                    intent.putExtra("ecurrent", staff_graph_current);
                                     intent.putExtra("esno", staff_srno);
                                     intent.putExtra("ename", staff_name);
                                     intent.putExtra("emobileno", staff_mobileno);

@@ -2133,7 +2133,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
                 }
             }
         }, params);
-        mHttp.execute(Base_url_service.BaseUrl + Base_url_service.w_todaytransaction);
+        mHttp.execute(Base_url_service.BaseUrl + Base_url_service.w_miscActivity);
     }
     /**
      * Opens ExamSummary with the term, exam and mark lists and the result link, or shows the last
@@ -3350,7 +3350,7 @@ public class newDashBoardCustomAdapter extends RecyclerView.Adapter<newDashBoard
                                     attendance.putExtra("epresent", staff_graph_present);
                                     attendance.putExtra("eyear", staff_graph_year);
                                     attendance.putExtra("emonth", staff_graph_months);
-                                    attendance.putExtra("current", staff_graph_current);
+                                    attendance.putExtra("ecurrent", staff_graph_current);
                                     attendance.putExtra("esno", staff_srno);
                                     attendance.putExtra("ename", staff_name);
                                     attendance.putExtra("emobileno", staff_mobileno);

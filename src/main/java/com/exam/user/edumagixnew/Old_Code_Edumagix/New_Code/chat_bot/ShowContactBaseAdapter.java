@@ -47,33 +47,16 @@ class ShowContactBaseAdapter extends RecyclerView.Adapter<ShowContactBaseAdapter
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         holder.txt_name.setText(nameList.get(position));
+        // A recycled holder shows this contact's selection, set before this row's listener.
+        holder.check.setOnCheckedChangeListener(null);
+        holder.check.setChecked(AddChatContact.mAddedContacts.contains(idList.get(position)));
     holder.relative_layout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             // Tapping the row flips the checkbox. setChecked also fires the checked-change
-            // listener that is set below.
+            // listener that is set below, which updates the selection lists.
             if (holder.check.isChecked()) {
                 holder.check.setChecked(false);
-                // Ids and names are matched separately, each by equals on its own value. Only the
-                // first match in each list is removed.
-                for (int i = 0; i < AddChatContact.mAddedContacts.size(); i++)
-                {
-                    Log.e("xclose",idList.get(position)+"="+AddChatContact.mAddedContacts.get(i));
-                    if (idList.get(position).equals(AddChatContact.mAddedContacts.get(i)))
-                    {
-                        AddChatContact.mAddedContacts.remove(i);
-                        break;
-                    }
-                }
-                for (int i = 0; i < AddChatContact.mAddedContactsName.size(); i++)
-                {
-                    Log.e("xclose",nameList.get(position)+"="+AddChatContact.mAddedContactsName.get(i));
-                    if(nameList.get(position).equals(AddChatContact.mAddedContactsName.get(i)))
-                    {
-                        AddChatContact.mAddedContactsName.remove(i);
-                        break;
-                    }
-                }
             }
             else {
                 holder.check.setChecked(true);
@@ -91,8 +74,7 @@ class ShowContactBaseAdapter extends RecyclerView.Adapter<ShowContactBaseAdapter
                 }
                 else
                 {
-                    // Same removal rule as the row tap: first match only, ids and names matched
-                    // separately.
+                    // First match only, ids and names matched separately.
                     for (int i = 0; i < AddChatContact.mAddedContacts.size(); i++)
                     {
                         Log.e("xclose",idList.get(position)+"="+AddChatContact.mAddedContacts.get(i));

@@ -194,9 +194,11 @@ public class New_comp_Fragment  extends AppCompatActivity {
                         Sectionname destinationspin = new Sectionname(jsonArray.getJSONObject(i).getInt("ClassId"), jsonArray.getJSONObject(i).getString("ClassName"));
                         destinationspin.setId(jsonObject.getInt("ClassId"));
                         destinationspin.setCity(jsonObject.getString("ClassName"));
-                        // After the loop strclassid holds the last class's id. It keeps that value
-                        // until a class is selected.
-                        strclassid=String.valueOf(jsonObject.getInt("ClassId"));
+                        // strclassid starts as the id of the stored student's class, which a parent
+                        // sends. A teacher's class selection replaces it.
+                        if (jsonObject.getString("ClassName").equals(userInfo.getclassName())) {
+                            strclassid=String.valueOf(jsonObject.getInt("ClassId"));
+                        }
                         destination.add(destinationspin);
                         classidlist.add(jsonObject.optString("ClassId"));
                         classnamelist.add(jsonObject.optString("ClassName"));

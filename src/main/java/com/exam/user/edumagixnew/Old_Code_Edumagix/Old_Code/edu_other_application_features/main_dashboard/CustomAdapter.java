@@ -1343,8 +1343,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
 
     }
     /**
-     * Sends the same parameters to the same endpoint as today's transactions, but reads only "sum"
-     * and "daily" and opens AdminMiscActivity.
+     * Sends the same parameters as today's transactions to the misc activity endpoint, reads only
+     * "sum" and "daily" and opens AdminMiscActivity.
      */
     private void Load_misActivity() {
         final ArrayList<String> entrydatelist = new ArrayList<>();
@@ -1430,7 +1430,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
                     }
                 }
             }
-        }, params).execute(Base_url_service.BaseUrl+Base_url_service.w_todaytransaction);
+        }, params).execute(Base_url_service.BaseUrl+Base_url_service.w_miscActivity);
 
     }
 

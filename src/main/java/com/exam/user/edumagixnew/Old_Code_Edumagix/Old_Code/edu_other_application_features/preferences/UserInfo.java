@@ -265,18 +265,18 @@ public class UserInfo {
     public void calanderattandance(ArrayList<String> list){
         editor.putInt("calanderattandance_size", list.size());
         for (int i = 0; i<list.size(); i++) {
-            editor.putString("calanderattandance", list.get(i));
+            editor.putString("calanderattandance_" + i, list.get(i));
         }
         editor.commit();
     }
-    public String calanderattandance(){
+    public ArrayList<String> calanderattandance(){
         ArrayList<String> list = new ArrayList<>();
-        int size = sharedpreferences.getInt("Status_size", 0);
+        int size = sharedpreferences.getInt("calanderattandance_size", 0);
         for(int i=0; i<size; i++)
         {
-            list.add(sharedpreferences.getString("Status_" + i, null));
+            list.add(sharedpreferences.getString("calanderattandance_" + i, null));
         }
-        return sharedpreferences.getString("calanderattandance","");
+        return list;
     }
     public String getTeacher(){
         return sharedpreferences.getString("isteacher","");

@@ -94,6 +94,7 @@ public class AttSummary extends AppCompatActivity {
 
         try{
 
+            if (con == null) throw new SQLException("No connection to the school database");
             PreparedStatement pmt = con.prepareStatement("EXEC Mobile_AttendanceSummary ?,?,?,?,?");
             pmt.setEscapeProcessing(true);
             pmt.setQueryTimeout(0);

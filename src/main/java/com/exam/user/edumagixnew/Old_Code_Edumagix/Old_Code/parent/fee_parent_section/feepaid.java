@@ -351,7 +351,6 @@ public class feepaid extends Fragment {
                     i.putExtra("arrayPaidAmt", arrayPaidAmt);
                     i.putExtra("arraymonth", arraymonth);
                     i.putExtra("StudentID", arraysid);
-                    i.putExtra("StudentID", arrayclassname);
                     i.putExtra("arrayfeename", arrayfeename);
                     i.putExtra("arraySchoolname", arraySchoolName);
                     i.putExtra("arraySchooladdress", arraySchooladdress);

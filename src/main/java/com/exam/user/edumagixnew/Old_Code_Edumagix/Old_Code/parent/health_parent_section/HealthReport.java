@@ -85,6 +85,7 @@ public class HealthReport extends AppCompatActivity {
         String query="select distinct checkupdate from view_student_healthreport where yearid = ? and schoolid=? and StudentId=? ";
         try {
 
+            if (con == null) throw new SQLException("No connection to the school database");
             PreparedStatement stmt=con.prepareStatement(query);
             stmt.setString(1,stryearid);
             stmt.setString(2,strschoolid);

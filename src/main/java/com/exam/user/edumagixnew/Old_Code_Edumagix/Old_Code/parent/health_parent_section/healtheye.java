@@ -75,6 +75,7 @@ public class healtheye extends Fragment {
         String query="select subcategory,descript from view_student_healthreport where category='Eye Checkup' and checkupdate=? and yearid = ? and schoolid=? and StudentId=? ";
         try {
 
+            if (con == null) throw new SQLException("No connection to the school database");
             PreparedStatement stmt=con.prepareStatement(query);
             stmt.setString(1,strcheckupdate);
             stmt.setString(2,stryearid);
@@ -86,7 +87,7 @@ public class healtheye extends Fragment {
             // Each matching record becomes one row. If nothing matches, the tab shows an empty
             // list.
             while(rs.next()){
-                myList.add(new HealthSubCategory(rs.getString("subcategory").toString(),rs.getString("descript").toString()));
+                myList.add(new HealthSubCategory(rs.getString("subcategory"),rs.getString("descript")));
             }
         }
         catch (SQLException e){

@@ -26,8 +26,11 @@ import com.exam.user.edumagixnew.R;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -183,11 +186,11 @@ public class FeeDefaulters extends AppCompatActivity {
                         // A timeout of 0 means the statement waits with no time limit.
                         stmt.setQueryTimeout(0);
                         stmt.setString(1,String.valueOf(intschool_id));
-                        stmt.setString(2,"2015-16");
+                        stmt.setString(2,stryearid);
                         stmt.setString(3,String.valueOf(0));
                         stmt.setString(4,String.valueOf(0));
                         stmt.setString(5,String.valueOf(1));
-                        stmt.setString(6,"2017-04-25");
+                        stmt.setString(6,new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
 
 
                         // The returned result set is not read. A failure only prints its stack

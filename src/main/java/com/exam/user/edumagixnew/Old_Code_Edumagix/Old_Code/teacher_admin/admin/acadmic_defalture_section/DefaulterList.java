@@ -86,6 +86,7 @@ public class DefaulterList extends AppCompatActivity {
 
         ArrayList<AdminIncidents> defaulterlist = new ArrayList<AdminIncidents>();
         try {
+            if (con == null) throw new SQLException("No connection to the school database");
             PreparedStatement statement = con.prepareStatement("EXEC proc_StudentsDefaulter_report ?,?,?,?");
             statement.setEscapeProcessing(true);
             statement.setQueryTimeout(0);
@@ -95,7 +96,7 @@ public class DefaulterList extends AppCompatActivity {
             statement.setString(4, stryearid);
             ResultSet rs = statement.executeQuery();
             while (rs.next()) {
-                AdminIncidents defaulter = new AdminIncidents(rs.getString("date").toString(), rs.getString("admission_no").toString(), rs.getString("name").toString(), rs.getString("class").toString(), rs.getString("section").toString(), rs.getString("complaint").toString(), rs.getString("fine").toString(), rs.getString("remark").toString());
+                AdminIncidents defaulter = new AdminIncidents(rs.getString("date"), rs.getString("admission_no"), rs.getString("name"), rs.getString("class"), rs.getString("section"), rs.getString("complaint"), rs.getString("fine"), rs.getString("remark"));
                 defaulterlist.add(defaulter);
 
             }

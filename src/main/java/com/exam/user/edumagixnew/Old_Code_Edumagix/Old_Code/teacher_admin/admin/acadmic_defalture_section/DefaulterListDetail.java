@@ -73,15 +73,14 @@ public class DefaulterListDetail extends AppCompatActivity {
         strschoolid = Integer.parseInt(userInfo.SchoolID());
         strstudentid = userInfo.EmpId();
 
-        // All seven extras are required. A missing one comes back as null, and toString() then
-        // throws.
-        strdate = getIntent().getStringExtra("date").toString();
-        stradmno = getIntent().getStringExtra("admno").toString();
-        strname = getIntent().getStringExtra("name").toString();
-        strclass = getIntent().getStringExtra("class").toString();
-        strcomplaint = getIntent().getStringExtra("complaint").toString();
-        strfine = getIntent().getStringExtra("fine").toString();
-        strremarks = getIntent().getStringExtra("remarks").toString();
+        // An empty column arrives as a null extra and shows as an empty field.
+        strdate = getIntent().getStringExtra("date");
+        stradmno = getIntent().getStringExtra("admno");
+        strname = getIntent().getStringExtra("name");
+        strclass = getIntent().getStringExtra("class");
+        strcomplaint = getIntent().getStringExtra("complaint");
+        strfine = getIntent().getStringExtra("fine");
+        strremarks = getIntent().getStringExtra("remarks");
 
         txtdefdate.setText(strdate);
         txtdefadmno.setText(stradmno);

@@ -95,6 +95,7 @@ public class Complaints extends AppCompatActivity {
                         // The three placeholders are bound in order: school id, year id, then
                         // status label.
                         String query = "EXEC proc_admin_COMPLAINT_FOLLWUP ?,?,?";
+                        if (con == null) throw new SQLException("No connection to the school database");
                         PreparedStatement ps = con.prepareStatement(query);
                         ps.setEscapeProcessing(true);
                         ps.setQueryTimeout(0); //0 means no limit

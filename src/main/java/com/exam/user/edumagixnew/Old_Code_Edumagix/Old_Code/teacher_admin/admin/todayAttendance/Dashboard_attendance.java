@@ -108,8 +108,7 @@ String label;
         staff_graph_present=(ArrayList<String>) getIntent().getSerializableExtra("epresent"); //Staff
         staff_graph_year=(ArrayList<String>) getIntent().getSerializableExtra("eyear"); //Staff
         staff_graph_month=(ArrayList<String>) getIntent().getSerializableExtra("emonth"); //Staff
-        // The staff and student chart lists both read the same "current" extra.
-        staff_graph_current=(ArrayList<String>) getIntent().getSerializableExtra("current"); //Staff
+        staff_graph_current=(ArrayList<String>) getIntent().getSerializableExtra("ecurrent"); //Staff
 
 
         staff_srno=(ArrayList<String>) getIntent().getSerializableExtra("esno"); //Staff

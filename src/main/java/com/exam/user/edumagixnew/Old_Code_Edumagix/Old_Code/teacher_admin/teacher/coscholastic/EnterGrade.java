@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -345,16 +346,22 @@ public class EnterGrade extends AppCompatActivity
     }
 
     /**
-     * Any non-null response returns to the dashboard, whether or not it parses as JSON. A null
-     * response leaves the user on this screen.
+     * A saved reply returns to the dashboard. An error reply, or one that is not a JSON object,
+     * shows a message and keeps the grades on this screen. A null response leaves the user here.
      */
     private void parseResponse(String str) {
         Log.e("responseby er=", String.valueOf(str));
         if (str != null) {
             try {
                 JSONObject obj = new JSONObject(str);
+                if (obj.optString("error").contains("true")) {
+                    Toast.makeText(this, obj.optString("message"), Toast.LENGTH_LONG).show();
+                    return;
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "OOpss something went wrong, please try again later", Toast.LENGTH_LONG).show();
+                return;
             }
             Intent intent = new Intent(EnterGrade.this, NewDashboard.class);
             // If the dashboard is already in the task, the activities above it, including this

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -167,9 +168,8 @@ public class EnterMarks extends AppCompatActivity {
     }
 
     /**
-     * Any non-null response leads to the dashboard, even when it is not valid JSON, because the
-     * parsed object is unused and a JSONException is only logged. A null response leaves this
-     * screen open.
+     * A saved reply leads to the dashboard. An error reply, or one that is not a JSON object,
+     * shows a message and keeps the marks on this screen. A null response leaves this screen open.
      */
     private void parseResponse(String response) {
        Log.e("responseby er=",String.valueOf(response));
@@ -178,11 +178,16 @@ public class EnterMarks extends AppCompatActivity {
 
             try {
                 JSONObject obj = new JSONObject(response);
-
+                if (obj.optString("error").contains("true")) {
+                    Toast.makeText(this, obj.optString("message"), Toast.LENGTH_LONG).show();
+                    return;
+                }
 
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                Toast.makeText(this, "OOpss something went wrong, please try again later", Toast.LENGTH_LONG).show();
+                return;
             }
 
                 Intent lgn = new Intent(EnterMarks.this, NewDashboard.class);
