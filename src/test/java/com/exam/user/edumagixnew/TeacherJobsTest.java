@@ -36,6 +36,7 @@ import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.homeworkvideo.Upload
 import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.uploadimage.CustomGallery_Activity;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.New_Code.uploadimage.MainActivity;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.Database.DatabaseHelper;
+import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.edu_other_application_features.json.TransparentProgressDialog;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.teacher_admin.teacher.coscholastic.ColesticEntry;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.teacher_admin.teacher.coscholastic.EnterGrade;
 import com.exam.user.edumagixnew.Old_Code_Edumagix.Old_Code.teacher_admin.teacher.elearning.ClassLIst;
@@ -87,6 +88,9 @@ public class TeacherJobsTest extends StandInTest {
             return at[0] >= 0;
         });
         if (spinner.getSelectedItemPosition() != at[0]) spinner.setSelection(at[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // the lists the pick reloads have come back and are laid out
+        until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof TransparentProgressDialog && d.isShowing()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
