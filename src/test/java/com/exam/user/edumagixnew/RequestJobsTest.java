@@ -178,6 +178,7 @@ public class RequestJobsTest extends StandInTest {
         assertEquals("Aarav Kumar", ((TextView) form.findViewById(R.id.tx_stu_name)).getText().toString());
         ((EditText) form.findViewById(R.id.et_parent)).setText("Ramesh Kumar");
         ((EditText) form.findViewById(R.id.textmsg)).setText("Sports period cancelled too often");
+        until(() -> ((Spinner) form.findViewById(R.id.sp_class_name)).getAdapter() != null);
         form.findViewById(R.id.buttonRegister).performClick();
         RunningComplain after = open(RunningComplain.class, next(form));
         RecyclerView now = shownList(after);
